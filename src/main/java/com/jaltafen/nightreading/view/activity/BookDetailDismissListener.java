@@ -1,0 +1,18 @@
+package com.jaltafen.nightreading.view.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * Only closes the dialog. No activity state changes.
+ */
+class BookDetailDismissListener implements DialogInterface.OnClickListener {
+    final BookDetailActivity activity;
+
+    BookDetailDismissListener(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,43 @@
+package com.jaltafen.nightreading.view.activity;
+
+import android.view.View;
+
+import com.jaltafen.nightreading.view.view.MyScrollView;
+import com.gyf.immersionbar.k;
+
+/**
+ * Shows the title bar and changes the status bar once the scroll passes the top of the cover, and
+ * undoes both when scrolling back above it.
+ */
+class BookDetailScrollListener implements MyScrollView.OnScrollListener {
+    final BookDetailActivity activity;
+
+    BookDetailScrollListener(BookDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScroll(int scrollY, int oldScrollY) {
+        if (scrollY >= activity.ivBookCover.getTop()) {
+            // loading records which side of the cover we are on, so the bar is updated only when
+            // that line is crossed, not on every scroll event.
+            if (activity.loading) {
+                return;
+            }
+            activity.loading = true;
+            k immersionBar = k.c(activity);
+            immersionBar.d(-1);
+            immersionBar.g();
+            activity.rlTitle.setVisibility(View.VISIBLE);
+        } else {
+            if (!activity.loading) {
+                return;
+            }
+            activity.loading = false;
+            activity.rlTitle.setVisibility(View.GONE);
+            k immersionBar = k.c(activity);
+            immersionBar.d(0);
+            immersionBar.g();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.jaltafen.nightreading.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CategoryDebounceListener extends DebouncingOnClickListener {
+
+  final CategoryListActivity_ViewBinding binding;
+  final CategoryListActivity activity;
+
+  CategoryDebounceListener(CategoryListActivity_ViewBinding binding, CategoryListActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onViewClicked(p0);
+  }
+}

@@ -1,0 +1,17 @@
+package com.jaltafen.nightreading.view.activity;
+
+/**
+ * Holds the activity strongly until it runs. Running only refreshes emojiPopup.
+ */
+class CommentRefreshTask implements Runnable {
+	final CommentActivity activity;
+
+	CommentRefreshTask(CommentActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.emojiPopup.refresh();
+	}
+}

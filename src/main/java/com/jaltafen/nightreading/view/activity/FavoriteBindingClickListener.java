@@ -1,0 +1,23 @@
+package com.jaltafen.nightreading.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * ButterKnife debouncing listener. A click that comes right after a handled one is dropped. All
+ * clicks are forwarded to onViewClicked.
+ */
+class FavoriteBindingClickListener extends DebouncingOnClickListener {
+    final FavoriteActivity_ViewBinding binding;
+    final FavoriteActivity activity;
+
+    FavoriteBindingClickListener(FavoriteActivity_ViewBinding binding, FavoriteActivity readActivity) {
+        this.binding = binding;
+        this.activity = readActivity;
+    }
+
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,22 @@
+package com.jaltafen.nightreading.view.activity;
+
+import com.jaltafen.nightreading.view.view.HeaderView;
+
+class HistoryHeaderListener implements HeaderView.HeaderActionListener {
+  final HistoryActivity activity;
+
+  HistoryHeaderListener(HistoryActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onCancelAction() {
+    // Mode 1 resets editing. Any other mode switches to mode 1, passing 0 and the cancel label.
+    if(activity.currentMode == 1) {
+      activity.resetEditMode();
+    } else {
+      activity.switchMode(1, 0, "取消");
+    }
+
+  }
+}

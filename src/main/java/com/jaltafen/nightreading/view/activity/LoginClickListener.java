@@ -1,0 +1,24 @@
+package com.jaltafen.nightreading.view.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click that passes the clicked view to LoginActivity.onViewClicked.
+ */
+class LoginClickListener extends DebouncingOnClickListener {
+
+  final LoginActivity_ViewBinding binding;
+  final LoginActivity activity;
+
+  LoginClickListener(LoginActivity_ViewBinding binding, LoginActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onViewClicked(p0);
+  }
+}

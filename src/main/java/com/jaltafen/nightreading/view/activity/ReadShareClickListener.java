@@ -1,0 +1,37 @@
+package com.jaltafen.nightreading.view.activity;
+
+import android.content.DialogInterface;
+
+import com.jaltafen.nightreading.bean.BookChapterBean;
+import com.jaltafen.nightreading.bean.user.DataCenter;
+import com.jaltafen.nightreading.utils.DeviceUtils;
+
+class ReadShareClickListener implements DialogInterface.OnClickListener {
+	final ReadActivity activity;
+
+	final String[] selectedItems;
+
+	ReadShareClickListener(ReadActivity activity, String[] selectedItems) {
+		this.activity = activity;
+		this.selectedItems = selectedItems;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		int size = activity.selectedErrorTypes.size();
+		BookChapterBean bookChapterBean = (BookChapterBean) activity.mReader.getCollBook().getBookChapterList()
+			.get(activity.mReader.getChapterPos());
+		String content = "书籍：" + activity.mCollBook.getName() + " 章节："
+			+ bookChapterBean.getChapter_title() + " ";
+		for (int i = 0; i < size; i++) {
+			content = content + selectedItems[activity.selectedErrorTypes.get(i)] + " ";
+		}
+		content = content + "###\r\n\nAndroid 手机厂商：" + DeviceUtils.getManufacturer() + " 手机型号："
+			+ DeviceUtils.getModel() + "系统版本:" + DeviceUtils.getSystemVersion();
+		// The user is reloaded from DataCenter on every click instead of reusing the field's
+		// earlier value.
+		activity.user = DataCenter.getInstance().getUser();
+		String loginName = activity.user.getLogin_name();
+		activity.presenter.submitFeedback(activity.user.getId(), loginName, content);
+	}
+}

@@ -1,0 +1,23 @@
+package com.jaltafen.nightreading.view.activity;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.LinkedList;
+
+class SearchHistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    final SearchListActivity activity;
+    SearchHistoryItemClickListener(SearchListActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        LinkedList<String> hot = activity.historyAdapter.getHistoryList();
+        String keyStr = hot.get(position);
+        // The key is read before the entry is removed, because removing first would shift later
+        // entries and return the wrong text.
+        hot.remove(position);
+        SearchListActivity.search(activity,keyStr);
+    }
+}

@@ -1,0 +1,23 @@
+package com.jaltafen.nightreading.view.activity;
+
+import android.view.View;
+
+import com.jaltafen.nightreading.bean.TopBean;
+import com.jaltafen.nightreading.util.AppUtils;
+
+/**
+ * Opens detail for one top-list book. The bean is fixed when the view is bound.
+ */
+class TopListBookClickListener implements View.OnClickListener {
+    final TopListActivity.TopListAdapter adapter;
+    final TopBean.ContentsBean bean;
+
+    TopListBookClickListener(TopListActivity.TopListAdapter adapter, TopBean.ContentsBean contentsBean) {
+        this.adapter = adapter;
+        this.bean = contentsBean;
+    }
+
+    public void onClick(View view) {
+        AppUtils.openBookDetail(this.adapter.mContext, this.bean.getId());
+    }
+}

@@ -1,0 +1,51 @@
+package com.jaltafen.nightreading.view.activity.set;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.bqgread.project.R;
+
+import me.shaohui.bottomdialog.b_2;
+
+/**
+ * Wires the sex picker layout. Each choice stores a code on the activity, sends it through
+ * setLoginData as a string, then calls sexDialog.qa().
+ */
+class SexPickerListener implements b_2.a_2{
+
+    final PersonInfoActivity activity;
+
+    SexPickerListener(PersonInfoActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View v) {
+        TextView tvMale = (TextView) v.findViewById(R.id.tv_male);
+        TextView tvFemale = (TextView) v.findViewById(R.id.tv_female);
+        TextView tvBaoMi = (TextView) v.findViewById(R.id.tv_baomi);
+        TextView tvCancle = (TextView) v.findViewById(R.id.tv_cancle);
+        tvMale.setOnClickListener((tv)->{
+            // The codes are 1 for tv_male, 2 for tv_female and 3 for tv_baomi. They are sent as
+            // "1", "2" or "3".
+            activity.sex = 1;
+            activity.setLoginData("修改性别", "sex", String.valueOf(activity.sex));
+            activity.sexDialog.qa();
+        });
+        tvFemale.setOnClickListener((tv)->{
+            activity.sex = 2;
+            activity.setLoginData("修改性别", "sex", String.valueOf(activity.sex));
+            activity.sexDialog.qa();
+        });
+        tvBaoMi.setOnClickListener((tv)->{
+            activity.sex = 3;
+            activity.setLoginData("修改性别", "sex", String.valueOf(activity.sex));
+            activity.sexDialog.qa();
+        });
+        // Cancel leaves activity.sex unchanged and sends nothing.
+        tvCancle.setOnClickListener((tv)->{
+            activity.sexDialog.qa();
+        });
+    }
+
+}
