@@ -50,11 +50,11 @@ public class CsActivity extends Base2Activity implements ResultView {
     @Override
     protected void initData() {
         // The contact_us config comes back through onResult.
-        commonPresenter.getConfig("contact_us");
+        presenter.getConfig("contact_us");
     }
 
     @Override
-    protected void initView() {
-        initTitle("在线客服");
+    protected void initViews() {
+        setHeaderTitle("在线客服");
     }
 }

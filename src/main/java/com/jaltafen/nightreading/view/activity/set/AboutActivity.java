@@ -20,7 +20,7 @@ public class AboutActivity extends Base2Activity implements ResultView {
     TextView ivVersion;
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_about);
     }
 
@@ -31,14 +31,14 @@ public class AboutActivity extends Base2Activity implements ResultView {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setHeaderTitle("关于笔趣阁");
         // For example, versionName 1.2.0 shows "V1.2.0".
         ivVersion.setText("V" + PackageInfoUtil.getVersionName(this));
     }
 
     @Override
-    public void onDataLoaded(Object data) {
+    public void onResult(Object data) {
         if (data instanceof OneConfigBean) {
             downloadFile(((OneConfigBean) data).getKey_value());
         } else if (data instanceof UpdateBean) {

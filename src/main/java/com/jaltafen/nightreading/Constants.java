@@ -1,0 +1,6 @@
+package com.jaltafen.nightreading;
+
+public class Constants {
+    /** The book server; the Java system property "nightreading.api" points it elsewhere. */
+    public static final String BASE_URL = System.getProperty("nightreading.api", "http://api.example/");
+}

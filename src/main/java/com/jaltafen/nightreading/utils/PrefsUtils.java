@@ -1,0 +1,24 @@
+package com.jaltafen.nightreading.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.jaltafen.nightreading.App;
+
+/** The app's preferences. */
+public class PrefsUtils {
+
+    private final SharedPreferences prefs;
+
+    private PrefsUtils(Context context) {
+        prefs = context.getSharedPreferences("nightreading", Context.MODE_PRIVATE);
+    }
+
+    public static PrefsUtils getInstance() {
+        return new PrefsUtils(App.getInstance());
+    }
+
+    public String getString(String key) {
+        return prefs.getString(key, "");
+    }
+}
