@@ -1,9 +1,15 @@
 package bookserver;
 
+import static bookserver.BookServer.num;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Config rows and app versions. */
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/** Config rows, app versions, the common questions and the users' feedback (with a picture). */
 class CommonApi {
 
     static void register(BookServer server) {
@@ -35,6 +41,29 @@ class CommonApi {
             answer.addProperty("version_name", newest.get("version_name").getAsString());
             answer.addProperty("version_file_path", request.url(newest.get("file").getAsString()));
             return answer;
+        });
+        server.route("api/my/f_my_getQuestions", request -> BookServer.page(server.find("questions", question -> true), request));
+        server.route("api/my/f_my_addUserQuestion", request -> {
+            if (request.str("question").trim().isEmpty()) {
+                throw new ApiError(400, "请填写问题");
+            }
+            long id = server.nextId("user_questions");
+            String picture = "";
+            if (request.files.containsKey("file")) {
+                Matcher extension = Pattern.compile("\\.\\w+$").matcher(request.str("file"));
+                picture = "/images/feedback/" + id + (extension.find() ? extension.group() : ".jpg");
+                server.uploads.put(picture.substring(1), request.files.get("file"));
+            }
+            server.add("user_questions", BookServer.row("id", id, "user_id", request.num("userId", 0),
+                    "username", request.opt("username"), "question", request.str("question"), "picture_url", picture,
+                    "add_time", BookServer.now(), "answer_by", "", "answer", "", "answer_time", 0));
+            return null;
+        });
+        server.route("api/my/f_my_getMyQuestions", request -> {
+            long userId = request.num("user_id");
+            List<JsonObject> mine = server.find("user_questions", question -> num(question, "user_id") == userId);
+            mine.sort((a, b) -> Long.compare(num(b, "add_time"), num(a, "add_time")));
+            return BookServer.page(mine, request);
         });
     }
 }

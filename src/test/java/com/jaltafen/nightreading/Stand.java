@@ -3,14 +3,25 @@ package com.jaltafen.nightreading;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import bookserver.BookServer;
 
+import com.google.gson.Gson;
+import com.jaltafen.nightreading.bean.user.DataCenter;
+import com.jaltafen.nightreading.bean.user.User;
+
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
-/** The book server stand-in shared by the tests, and waiting for its answers. */
+/** The book server stand-in shared by the tests, and what the tests do as a user would. */
 public final class Stand {
 
     private static BookServer server;
@@ -26,14 +37,34 @@ public final class Stand {
             System.setProperty("nightreading.api", "http://127.0.0.1:" + server.port() + "/");
         }
         server.reset();
+        clicksOn();
         return server;
     }
 
-    /** Runs the main looper until the condition holds: answers arrive from another thread. */
+    /** ButterKnife's debounced clicks stay off when the last test ended before they were let on again. */
+    private static void clicksOn() {
+        try {
+            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs the server's first user in. */
+    public static void logIn(BookServer server) {
+        DataCenter.getInstance().setUser(new Gson().fromJson(server.data.getAsJsonArray("users").get(0), User.class));
+    }
+
+    /**
+     * Runs the main looper, its clock going on (delays, animations), until the condition holds:
+     * answers arrive from another thread.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -46,5 +77,34 @@ public final class Stand {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** Taps the view as a finger would: the first clickable view from it up takes the tap. */
+    public static void click(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the shown view whose text holds the words. */
+    public static void tap(View root, String words) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, words, View.FIND_VIEWS_WITH_TEXT);
+        click(found.get(0));
+    }
+
+    /** The row at the position of the list, scrolled into view. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The class of the screen the activity started. */
+    public static String started(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        return shadowOf(activity).peekNextStartedActivity().getComponent().getClassName();
     }
 }

@@ -19,4 +19,13 @@ public class DataCenter {
         String json = PrefsUtils.getInstance().getString(KEY_USER);
         return TextUtils.isEmpty(json) ? new User() : new Gson().fromJson(json, User.class);
     }
+
+    /** Keeps the user who logged in; null logs out. */
+    public void setUser(User user) {
+        PrefsUtils.getInstance().putString(KEY_USER, user == null ? "" : new Gson().toJson(user));
+    }
+
+    public boolean isLogined() {
+        return getUser().isLogin();
+    }
 }

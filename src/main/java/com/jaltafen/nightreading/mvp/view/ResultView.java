@@ -1,5 +1,7 @@
 package com.jaltafen.nightreading.mvp.view;
 
+/** The answer of an action or check; the screen tells the answers apart by their type. */
 public interface ResultView {
-    void onResult(Object data);
+    default void onResult(Object data) {
+    }
 }

@@ -10,4 +10,9 @@ public abstract class Base2Activity extends BaseActivity {
     protected void setHeaderTitle(String title) {
         headView.setTitle(title, true);
     }
+
+    protected void setHeaderTitle(String title, String rightText) {
+        headView.setTitle(title, true);
+        headView.setRightText(rightText);
+    }
 }

@@ -3,6 +3,7 @@ package com.jaltafen.nightreading.view.activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
@@ -11,6 +12,12 @@ import butterknife.Unbinder;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.User;
 import com.jaltafen.nightreading.mvp.presenter.Presenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Runs the screen's hooks in order: layout, view binding, status bar, title, views, data, first
@@ -52,6 +59,31 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected abstract void initData();
 
     protected void loadData() {
+    }
+
+    /** A screen's own hook for wiring its listeners; the base does not call it. */
+    protected void initListeners() {
+    }
+
+    /** Ends a refresh whose first page the adapter already shows; an empty page means there is no more. */
+    protected void finishRefresh(BaseQuickAdapter adapter, SmartRefreshLayout refreshLayout, List list) {
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(list == null || list.isEmpty());
+    }
+
+    /** Ends a load-more whose page the adapter already shows; an empty page means there is no more. */
+    protected void finishLoadMore(BaseQuickAdapter adapter, SmartRefreshLayout refreshLayout, List list) {
+        if (list == null || list.isEmpty()) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

@@ -28,13 +28,12 @@ import com.jaltafen.nightreading.bean.book.ChapterBean2;
 import com.jaltafen.nightreading.bean.book.SearchParam;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.UserInfoExtend;
-import com.jaltafen.nightreading.mvp.view.ChapterView;
+import com.jaltafen.nightreading.mvp.view.BookShelfView;
 import com.jaltafen.nightreading.mvp.view.CommentView;
 import com.jaltafen.nightreading.mvp.view.DataView;
 import com.jaltafen.nightreading.mvp.view.ShelfView;
-import com.jaltafen.nightreading.mvp.view.UserView;
+import com.jaltafen.nightreading.mvp.view.ResultView;
 import com.jaltafen.nightreading.utils.AppUtils;
-import com.jaltafen.nightreading.utils.ChapterTitleConverter;
 import com.jaltafen.nightreading.utils.DateFormatter;
 import com.jaltafen.nightreading.utils.FileUtil;
 import com.jaltafen.nightreading.utils.NumberFormatUtils;
@@ -42,15 +41,15 @@ import com.jaltafen.nightreading.utils.PrefsUtils;
 import com.jaltafen.nightreading.utils.TrialUtil;
 import com.jaltafen.nightreading.view.view.MyScrollView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.othershe.dutil.data.DownloadData;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zy.core.utils.ToastUtil;
 
 import java.io.File;
@@ -63,9 +62,9 @@ import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
 public class BookDetailActivity extends BaseActivity
-        implements DataView, ChapterView, ShelfView, d_2,
-        com.scwang.smartrefresh.layout.c.b_2, CommentView,
-        UserView, EasyPermissions.PermissionCallbacks {
+        implements DataView, BookShelfView, ShelfView, OnRefreshListener,
+        com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, CommentView,
+        ResultView, EasyPermissions.PermissionCallbacks {
     @BindView(com.bqgread.project.R.id.iv_title)
     TextView ivTitle;
     @BindView(com.bqgread.project.R.id.iv_store)
@@ -137,7 +136,7 @@ public class BookDetailActivity extends BaseActivity
     private int likeCount;
     private String bookResourceUrl;
     private SearchParam searchParam;
-    private com.othershe.dutil.c.b_2 downloader;
+    private com.othershe.dutil.download.DownloadManger downloader;
     private DownloadData downloadData;
     boolean downloading;
     private final int ACTION_READ = 1;
@@ -145,13 +144,13 @@ public class BookDetailActivity extends BaseActivity
     private final int ACTION_CATALOG = 3;
     /**
      * Records which action to take once the asynchronous user-info reply arrives. It must be set
-     * before each getUserInfo or checkFreeRead call, because onUserChecked reads it then.
+     * before each getUserInfo or checkReadTimes call, because onResult reads it then.
      */
     private int pendingAction = ACTION_READ;
     final int RC_WRITE_EXTERNAL_STORAGE = 3;
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(com.bqgread.project.R.layout.activity_book_detail);
     }
 
@@ -164,8 +163,8 @@ public class BookDetailActivity extends BaseActivity
 
         alsoLikeAdapter = new AlsoLikeAdapter();
 
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         rvAlsoLike.setLayoutManager(new GridLayoutManager(this, 3));
         rvAlsoLike.setAdapter(alsoLikeAdapter);
@@ -205,7 +204,7 @@ public class BookDetailActivity extends BaseActivity
         if (null != refreshLayout) {
             // Called with false whenever a network-exception event arrives, so the refresh layout
             // does not stay in its loading state.
-            refreshLayout.g(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -216,16 +215,16 @@ public class BookDetailActivity extends BaseActivity
         // records for it.
         bookId = getIntent().getLongExtra("BOOK_ID", 0L);
         searchParam = new SearchParam();
-        refreshLayout.c();
-        downloader = com.othershe.dutil.a_2.a(this).a();
+        refreshLayout.autoRefresh();
+        downloader = com.othershe.dutil.DUtil.init(this).build();
     }
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.c(this);
-        immersionBar.c(true);
-        immersionBar.c(viewStatus);
-        immersionBar.g();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarView(viewStatus);
+        immersionBar.init();
     }
 
     @Override
@@ -234,7 +233,7 @@ public class BookDetailActivity extends BaseActivity
         RxBus.get().unregister(this);
         if (null != downloader) {
             if (null != bookDetail && !TextUtils.isEmpty(bookDetail.getBook_resource_url())) {
-                downloader.a(AppUtils.getDownloadUrl(bookDetail.getBook_resource_url()));
+                downloader.destroy(AppUtils.getDownloadUrl(bookDetail.getBook_resource_url()));
             }
         }
     }
@@ -242,7 +241,6 @@ public class BookDetailActivity extends BaseActivity
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (requestCode == 16061) {
             Toast.makeText(this, com.bqgread.project.R.string.external_storage, Toast.LENGTH_SHORT).show();
         }
@@ -265,14 +263,14 @@ public class BookDetailActivity extends BaseActivity
                 // changes only once a detail has been bound, because likeCount is seeded from it.
                 if (ivStore.isSelected()) {
                     ivStore.setSelected(false);
-                    cacheUtils.cancelLike(user.getId(), String.valueOf(bookId));
+                    presenter.cancelLike(user.getId(), String.valueOf(bookId));
                     if (null != bookDetail) {
                         likeCount--;
                         tvShujiaV.setText(NumberFormatUtils.formatCount(String.valueOf(likeCount), false));
                     }
                 } else {
                     ivStore.setSelected(true);
-                    cacheUtils.addLike(bookId, user.getId());
+                    presenter.addLike(bookId, user.getId());
                     if (null != bookDetail) {
                         likeCount++;
                         tvShujiaV.setText(NumberFormatUtils.formatCount(String.valueOf(likeCount), false));
@@ -304,10 +302,10 @@ public class BookDetailActivity extends BaseActivity
                         // For logged-in users the label is not changed here. onAddedToShelf sets
                         // it once the server call answers. Removal, by contrast, updates the label
                         // at once.
-                        searchApi.addToShelf(user.getId(), bookId);
+                        presenter.addToShelf(user.getId(), bookId);
                     } else {
                         AppUtils.removeFromShelf(this, bookDetail);
-                        searchApi.removeFromShelf(user.getId(), String.valueOf(bookId));
+                        presenter.removeFromShelf(user.getId(), String.valueOf(bookId));
                         tvAddShelf.setText("加入书架");
                     }
                 } else {
@@ -348,10 +346,10 @@ public class BookDetailActivity extends BaseActivity
                     return;
                 }
                 if (AppUtils.checkLogin(this)) {
-                    // The download starts only from onUserChecked, after the remaining-read check
+                    // The download starts only from onResult, after the remaining-read check
                     // passes. If the login check fails, nothing is requested.
                     pendingAction = ACTION_DOWNLOAD;
-                    cacheUtils.getUserInfo(user.getId(), true);
+                    presenter.getUserInfo(user.getId(), true);
                 }
 
 
@@ -363,11 +361,11 @@ public class BookDetailActivity extends BaseActivity
 
         pendingAction = ACTION_READ;
 
-        AppUtils.checkFreeRead(this, bookDetail, cacheUtils);
+        AppUtils.checkReadTimes(this, bookDetail, presenter);
     }
 
     @Override
-    public void onUserChecked(Object data) {
+    public void onResult(Object data) {
         if (data instanceof UserInfoExtend) {
             if (((UserInfoExtend) data).getRemaining_can_read_times() > 0) {
                 if (pendingAction == ACTION_READ) {
@@ -412,13 +410,13 @@ public class BookDetailActivity extends BaseActivity
             if (remainingTimes[0] > 0) {
                 AppUtils.showDialog(this, "提示",
                         "今天体验剩余次数：" + remainingTimes[0],
-                        new BookDetailTrialConfirmListener(this, remainingTimes),
-                        new BookDetailTrialDismissListener(this));
+                        new BookDetailCountListener(this, remainingTimes),
+                        new BookDetailDismissListener(this));
             } else {
                 showTrialLimitDialog();
             }
         } else {
-            cacheUtils.getUserInfo(user.getId(), true);
+            presenter.getUserInfo(user.getId(), true);
         }
     }
 
@@ -436,7 +434,7 @@ public class BookDetailActivity extends BaseActivity
         };
         // Both write and read storage permissions must be held before downloading. Otherwise the
         // user is asked, and the download waits for the re-invocation after the grant.
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             downloadBook(AppUtils.getDownloadUrl(this.bookResourceUrl));
 
         } else {
@@ -450,7 +448,7 @@ public class BookDetailActivity extends BaseActivity
 
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsDenied(int requestCode, List<String> list) {
         // When a storage permission has been permanently denied, asking again cannot succeed, so
         // the app settings dialog is shown.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
@@ -459,12 +457,12 @@ public class BookDetailActivity extends BaseActivity
     }
 
     @Override
-    public void b(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
     }
 
     @Override
     public void onDetailLoaded(Object data) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         bindBookDetail((BookDetail) data);
     }
 
@@ -547,11 +545,11 @@ public class BookDetailActivity extends BaseActivity
         //已下载的处理
         if (DataCenter.getInstance().isLogined()) {
             if (!TextUtils.isEmpty(bookDetail.getBook_resource_url())) {
-                downloadData = com.othershe.dutil.a_2.a(this).a().b(AppUtils.getDownloadUrl(bookDetail.getBook_resource_url()));
+                downloadData = com.othershe.dutil.DUtil.init(this).build().getDbData(AppUtils.getDownloadUrl(bookDetail.getBook_resource_url()));
                 // A non-null record is kept in downloadData and handed back to the downloader in
                 // downloadBook. Without one, the local file decides between "已下载" and "下载".
                 if (null != downloadData) {
-                    tvPercent.setText(downloadData.g() + "%");
+                    tvPercent.setText(downloadData.getPercentage() + "%");
                 } else {
                     String downloadedPath = AppUtils.getBookFilePath(detail.getId());
                     if (!TextUtils.isEmpty(downloadedPath) && new File(downloadedPath).exists()) {
@@ -578,7 +576,7 @@ public class BookDetailActivity extends BaseActivity
         searchParam.setIs_sexy(detail.getIs_sexy());
         searchParam.setDict_id_1(detail.getDict_id_1());
 
-        searchApi.searchAlsoLike(bookId, searchParam.getDict_id_1(), searchParam.getDict_id_2(), searchParam.getBook_name_author(), searchParam.getIs_sexy(),
+        presenter.searchAlsoLike(bookId, searchParam.getDict_id_1(), searchParam.getDict_id_2(), searchParam.getBook_name_author(), searchParam.getIs_sexy(),
                 searchParam.getIs_featured(), searchParam.getIs_man(), searchParam.getIs_woman(), searchParam.getIs_day_update(),
                 searchParam.getIs_vip(), searchParam.getIs_up_already(), searchParam.getIs_hot(), searchParam.getIs_finished(),
                 searchParam.getOrder_by(), pageSize, pageIndex);
@@ -680,7 +678,7 @@ public class BookDetailActivity extends BaseActivity
         // adapter.
         data.addAll(list);
         alsoLikeAdapter.setNewData(data);
-        handleLoadMore(alsoLikeAdapter, refreshLayout, list);
+        finishLoadMore(alsoLikeAdapter, refreshLayout, list);
     }
 
     public void increaseDownloadCount() {
@@ -709,26 +707,26 @@ public class BookDetailActivity extends BaseActivity
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets paging so that later appends start again from page 1.
         pageIndex = 1;
         // Comments are requested only for logged-in users. Guests get the guest detail call, and
         // chapters load for both.
         if (user.isLogin()) {
-            searchApi.getBookDetail(bookId, user.getId());
+            presenter.getBookDetail(bookId, user.getId());
             loadComments();
         } else {
-            searchApi.getBookDetailAsGuest(bookId);
+            presenter.getBookDetailAsGuest(bookId);
         }
-        searchApi.loadChapters(bookId);
+        presenter.loadChapters(bookId);
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Advances to the next page of the also-like list, using the filters that
         // loadAlsoLikeBooks stored in searchParam.
         pageIndex++;
-        searchApi.loadMoreAlsoLike(bookId, searchParam.getDict_id_1(), searchParam.getDict_id_2(), searchParam.getBook_name_author(), searchParam.getIs_sexy(),
+        presenter.loadMoreAlsoLike(bookId, searchParam.getDict_id_1(), searchParam.getDict_id_2(), searchParam.getBook_name_author(), searchParam.getIs_sexy(),
                 searchParam.getIs_featured(), searchParam.getIs_man(), searchParam.getIs_woman(), searchParam.getIs_day_update(),
                 searchParam.getIs_vip(), searchParam.getIs_up_already(), searchParam.getIs_hot(), searchParam.getIs_finished(),
                 searchParam.getOrder_by(), pageSize, pageIndex);
@@ -736,7 +734,7 @@ public class BookDetailActivity extends BaseActivity
 
     @Override
     public void onBookDetailLoaded(Object data) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         // Only a BookDetail is bound. onDetailLoaded, by contrast, casts without checking.
         if (data instanceof BookDetail) {
             bindBookDetail((BookDetail) data);
@@ -761,17 +759,17 @@ public class BookDetailActivity extends BaseActivity
     public void onChaptersLoaded(List<ChapterBean2> chapterList) {
         // Titles are converted in place. The list is not kept by this activity.
         for (ChapterBean2 chapter : chapterList) {
-            chapter.setChapter_title(ChapterTitleConverter.convert(chapter.getChapter_title(), BookDetailActivity.this));
+            chapter.setChapter_title(AppUtils.formatTitle(chapter.getChapter_title()));
         }
     }
 
     @Override
-    public void onBookMarksLoaded(List<BookMarkBean> list) {
+    public void onBookmarksLoaded(List<BookMarkBean> list) {
 
     }
 
     @Override
-    public void onCommentsLoaded(Object data) {
+    public void onCommentsRefreshed(Object data) {
         if (data instanceof List) {
             List comments = (List) data;
             commentAdapter.setNewData(comments);
@@ -780,11 +778,6 @@ public class BookDetailActivity extends BaseActivity
 
     @Override
     public void onTagsLoaded(Object data) {
-
-    }
-
-    @Override
-    public void onResult(Object data) {
 
     }
 
@@ -805,7 +798,7 @@ public void onChapterPageLoaded(ChapterPageBean chapterPageBean) {
 }
 
     @Override
-    public void onShelfInfoLoaded(ShelInfo shelInfo) {
+    public void updateShelfInfo(ShelInfo shelInfo) {
 
     }
 
@@ -856,18 +849,18 @@ public void onChapterPageLoaded(ChapterPageBean chapterPageBean) {
     private void loadComments() {
         // Always fetches the first page of 10 comments. Only the first page is ever requested
         // here.
-        cacheUtils.getComments(bookId, 10, 1);
+        presenter.getComments(bookId, 10, 1);
     }
 
     protected void downloadBook(String bookUrl) {
         int fixedCount = 5;
         downloadStatus = -1;
-        File catalog = FileUtil.getFile(AppUtils.getDownloadDir());
+        File catalog = FileUtil.createDir(AppUtils.getDownloadDir());
         // If the download directory does not exist, this returns without any message.
         if (!catalog.exists()) {
             return;
         }
-        // downloading becomes true only in DownloadCallback.b and false again on finish or error.
+        // downloading becomes true only in DownloadCallback.onStart and false again on finish or error.
         // Until then, a second call passes this check.
         if (downloading) {
             ToastUtil.showToastShort(this, "正在下载中...");
@@ -883,40 +876,40 @@ public void onChapterPageLoaded(ChapterPageBean chapterPageBean) {
         if (null != tvPercent) {
             tvPercent.setText("准备中");
         }
-        com.othershe.dutil.c.a_2 builder = com.othershe.dutil.a_2.a(this);
-        builder.c(bookUrl);
-        builder.b(catalog.getAbsolutePath());
-        builder.a(AppUtils.getBookFileName(bookId));
-        builder.a(fixedCount);
+        com.othershe.dutil.download.DBuilder builder = com.othershe.dutil.DUtil.init(this);
+        builder.url(bookUrl);
+        builder.path(catalog.getAbsolutePath());
+        builder.name(AppUtils.getBookFileName(bookId));
+        builder.childTaskCount(fixedCount);
         // Replaces the downloader built in initData, so onDestroy acts on the one for this
         // download.
-        downloader = builder.a();
+        downloader = builder.build();
         DownloadCallback callback = new DownloadCallback();
 
         // downloadData comes from bindBookDetail. When a record was found, it is passed along with
         // the callback and the URL. Otherwise only the callback is passed.
         if (null == downloadData) {
-            downloader.a(callback);
+            downloader.start(callback);
         } else {
-            downloader.a(downloadData, callback);
-            downloader.d(bookUrl);
+            downloader.setOnDownloadCallback(downloadData, callback);
+            downloader.start(bookUrl);
         }
     }
 
 
     private int downloadStatus = -1;
 
-    class DownloadCallback implements com.othershe.dutil.a.a_2 {
+    class DownloadCallback implements com.othershe.dutil.callback.DownloadCallback {
 
 
         @Override
-        public void a() {
+        public void onWait() {
             Log.e(BookDetailActivity.class.getSimpleName(), "onWait");
             AppUtils.handleDownloadWait();
         }
 
         @Override
-        public void a(long fileSize, long downloadSize, float progress) {
+        public void onProgress(long fileSize, long downloadSize, float progress) {
             Log.e(BookDetailActivity.class.getSimpleName(), "inProgress" + progress);
 
             if (null != tvPercent) {
@@ -927,26 +920,26 @@ public void onChapterPageLoaded(ChapterPageBean chapterPageBean) {
         }
 
         @Override
-        public void b(long fileSize, long downloadSize, float progress) {
+        public void onStart(long fileSize, long downloadSize, float progress) {
             Log.e(BookDetailActivity.class.getSimpleName(), "onStart");
             downloading = true;
             ToastUtil.showToastShort(BookDetailActivity.this, "开始下载");
         }
 
         @Override
-        public void a(File file) {
+        public void onFinish(File file) {
             Log.e(BookDetailActivity.class.getSimpleName(), "onFinish");
-            // Shelf, preference and download records are written only when a user and cacheUtils
+            // Shelf, preference and download records are written only when a user and presenter
             // exist and bookId is positive. The flag is reset in every case.
-            if (null != user && null != cacheUtils && bookId > 0L) {
+            if (null != user && null != presenter && bookId > 0L) {
                 // Re-read from DataCenter so the id used below is the one currently logged in.
                 user = DataCenter.getInstance().getUser();
                 //下载书籍之后不管该书有没有加入书架，都要自动加入书架
-                cacheUtils.addToShelf(user.getId(), bookId);
+                presenter.addToShelf(user.getId(), bookId);
                 // The preference key is the fixed prefix followed by the book id, e.g.
                 // "book_is_download42".
                 PrefsUtils.getInstance().putBoolean("book_is_download" + bookId, true);
-                cacheUtils.addDownloadRecord(bookId, user.getId());
+                presenter.addDownloadRecord(bookId, user.getId());
 
                 ToastUtil.showToastShort(BookDetailActivity.this, "下载完成");
 

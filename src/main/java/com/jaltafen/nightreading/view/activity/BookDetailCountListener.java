@@ -2,7 +2,7 @@ package com.jaltafen.nightreading.view.activity;
 
 import android.content.DialogInterface;
 
-import com.jaltafen.nightreading.util.TrialUtil;
+import com.jaltafen.nightreading.utils.TrialUtil;
 
 /**
  * Runs when the dialog button is pressed. The step order is dismiss, use up one count, save it,

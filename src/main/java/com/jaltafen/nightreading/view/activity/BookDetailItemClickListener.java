@@ -3,7 +3,7 @@ package com.jaltafen.nightreading.view.activity;
 import android.view.View;
 
 import com.jaltafen.nightreading.bean.book.BookDetail;
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
 
 /**
  * Opens detail for one "also like" book. The id is fixed when the view is bound.
@@ -18,6 +18,6 @@ class BookDetailItemClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AppUtils.openBookDetail(this.adapter.mContext, this.detail.getId());
+        AppUtils.openBookDetail(this.adapter.getContext(), this.detail.getId());
     }
 }

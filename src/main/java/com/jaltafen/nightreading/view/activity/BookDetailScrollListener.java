@@ -3,7 +3,7 @@ package com.jaltafen.nightreading.view.activity;
 import android.view.View;
 
 import com.jaltafen.nightreading.view.view.MyScrollView;
-import com.gyf.immersionbar.k;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * Shows the title bar and changes the status bar once the scroll passes the top of the cover, and
@@ -25,9 +25,9 @@ class BookDetailScrollListener implements MyScrollView.OnScrollListener {
                 return;
             }
             activity.loading = true;
-            k immersionBar = k.c(activity);
-            immersionBar.d(-1);
-            immersionBar.g();
+            ImmersionBar immersionBar = ImmersionBar.with(activity);
+            immersionBar.statusBarColorInt(-1);
+            immersionBar.init();
             activity.rlTitle.setVisibility(View.VISIBLE);
         } else {
             if (!activity.loading) {
@@ -35,9 +35,9 @@ class BookDetailScrollListener implements MyScrollView.OnScrollListener {
             }
             activity.loading = false;
             activity.rlTitle.setVisibility(View.GONE);
-            k immersionBar = k.c(activity);
-            immersionBar.d(0);
-            immersionBar.g();
+            ImmersionBar immersionBar = ImmersionBar.with(activity);
+            immersionBar.statusBarColorInt(0);
+            immersionBar.init();
         }
     }
 }

@@ -33,7 +33,7 @@ class BrightnessObserver extends ContentObserver {
       return;
     }
     // Changes are handled only while the setting dialog is open.
-    if (!this.activity.settingDialog.isOpen()) {
+    if (!this.activity.settingDialog.isShowing()) {
       return;
     }
     if (this.activity.brightnessModeUri.equals(uri)) {

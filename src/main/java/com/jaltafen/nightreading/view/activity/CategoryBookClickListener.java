@@ -19,6 +19,6 @@ class CategoryBookClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    CategoryListActivity.access$4100(adapter.activity, book);
+    adapter.activity.openBook(book);
   }
 }

@@ -14,9 +14,9 @@ class CategoryFilterListener implements FilterView.FilterListener {
 
   @Override
   public void onParamChanged(SearchParam param) {
-    // The new parameters are stored first, so refreshLayout.c() works with them.
+    // The new parameters are stored first, so refreshLayout.autoRefresh() works with them.
     activity.searchParam = param;
-    activity.refreshLayout.c();
+    activity.refreshLayout.autoRefresh();
   }
 
   /**

@@ -24,18 +24,19 @@ import com.jaltafen.nightreading.view.view.FilterView;
 import com.jaltafen.nightreading.view.view.popupwindow.FilterPopup;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zy.core.utils.ToastUtil;
 
 import java.util.List;
 
 public class CategoryListActivity extends BaseActivity implements ResultView,
-        ListDataView, d_2, b_2 {
+        ListDataView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.view_status)
     View viewStatus;
     @BindView(R.id.refreshLayout)
@@ -89,7 +90,7 @@ public class CategoryListActivity extends BaseActivity implements ResultView,
     }
 
     @Override
-    public void onDataResult(Object data) {
+    public void onResult(Object data) {
         // Results are told apart by type. A List is taken to be the category types requested in
         // initData.
         if (data instanceof List) {
@@ -107,18 +108,18 @@ public class CategoryListActivity extends BaseActivity implements ResultView,
     }
 
     @Override
-    public void onListLoaded(Object dataList) {
+    public void onDataLoaded(Object dataList) {
         final List<BookBean> bookBeans = (List<BookBean>) dataList;
-        // Replaces the list for page 1. onMoreLoaded appends instead.
+        // Replaces the list for page 1. onMoreDataLoaded appends instead.
         bookAdapter.setNewData(bookBeans);
-        finishRefreshData(bookAdapter, refreshLayout, bookBeans);
+        finishRefresh(bookAdapter, refreshLayout, bookBeans);
     }
 
     @Override
-    public void onMoreLoaded(Object dataList) {
+    public void onMoreDataLoaded(Object dataList) {
         final List<BookBean> bookBeans = (List<BookBean>) dataList;
         bookAdapter.addData(bookBeans);
-        finishLoadMoreData(bookAdapter, refreshLayout, bookBeans);
+        finishLoadMore(bookAdapter, refreshLayout, bookBeans);
     }
 
     @Override
@@ -148,17 +149,17 @@ public class CategoryListActivity extends BaseActivity implements ResultView,
         // Types are requested only for a nonzero dict_id_1, the same condition showFilterPopup
         // checks.
         if (null != searchParam && searchParam.getDict_id_1() != 0) {
-            SearchApi.getBookTypes(searchParam.getDict_id_1());
+            presenter.getBookTypes(searchParam.getDict_id_1());
         }
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    protected void initStatusBar() {
-        com.gyf.immersionbar.k bar = com.gyf.immersionbar.k.c(this);
-        bar.c(true);
-        bar.c(viewStatus);
-        bar.g();
+    protected void initImmersionBar() {
+        ImmersionBar bar = ImmersionBar.with(this);
+        bar.statusBarDarkFont(true);
+        bar.statusBarView(viewStatus);
+        bar.init();
     }
 
     @Override
@@ -176,31 +177,31 @@ public class CategoryListActivity extends BaseActivity implements ResultView,
         bookAdapter = new BookListAdapter();
         recyclerView.setAdapter(bookAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        // The casts choose between the two overloads, because this activity implements both
-        // listener interfaces.
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         mFilterView.setline1Visible(View.GONE);
         mFilterView.setSearchParam(searchParam);
         mFilterView.setSearchFilterLisnter(new CategoryFilterListener(this));
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
-        // Resetting to 1 means the following call to a() asks for page 2 again. With pageSize 10
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Resetting to 1 means the following onLoadMore() asks for page 2 again. With pageSize 10
         // that is items 11–20.
         pageIndex = 1;
-        SearchApi.searchBooks(searchParam.getDict_id_1(), searchParam.getDict_id_2(), searchParam.getBook_name_author(), searchParam.getIs_sexy(), searchParam.getIs_featured(), searchParam.getIs_man(), searchParam.getIs_woman(), searchParam.getIs_day_update(), searchParam.getIs_vip(), searchParam.getIs_up_already(), searchParam.getIs_hot(), searchParam.getIs_finished(), searchParam.getOrder_by(), pageSize, pageIndex);
+        presenter.searchBooks(searchParam.getDict_id_1(), searchParam.getDict_id_2(), searchParam.getBook_name_author(), searchParam.getIs_sexy(), searchParam.getIs_featured(), searchParam.getIs_man(), searchParam.getIs_woman(), searchParam.getIs_day_update(), searchParam.getIs_vip(), searchParam.getIs_up_already(), searchParam.getIs_hot(), searchParam.getIs_finished(), searchParam.getOrder_by(), pageSize, pageIndex);
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The index is raised before the request, so it names the page being fetched.
         pageIndex++;
-        SearchApi.searchMoreBooks(searchParam.getDict_id_1(), searchParam.getDict_id_2(), searchParam.getBook_name_author(), searchParam.getIs_sexy(), searchParam.getIs_featured(), searchParam.getIs_man(), searchParam.getIs_woman(), searchParam.getIs_day_update(), searchParam.getIs_vip(), searchParam.getIs_up_already(), searchParam.getIs_hot(), searchParam.getIs_finished(), searchParam.getOrder_by(), pageSize, pageIndex);
+        presenter.searchMoreBooks(searchParam.getDict_id_1(), searchParam.getDict_id_2(), searchParam.getBook_name_author(), searchParam.getIs_sexy(), searchParam.getIs_featured(), searchParam.getIs_man(), searchParam.getIs_woman(), searchParam.getIs_day_update(), searchParam.getIs_vip(), searchParam.getIs_up_already(), searchParam.getIs_hot(), searchParam.getIs_finished(), searchParam.getOrder_by(), pageSize, pageIndex);
     }
 
     public class CategoryAdapter extends BaseQuickAdapter {
+        final CategoryListActivity activity = CategoryListActivity.this;
+
         public CategoryAdapter(List datas) {
             super(R.layout.item_popup_filter_recycler_view_item, datas);
         }
@@ -222,6 +223,8 @@ public class CategoryListActivity extends BaseActivity implements ResultView,
     }
 
     class BookListAdapter extends BaseQuickAdapter {
+        final CategoryListActivity activity = CategoryListActivity.this;
+
         public BookListAdapter() {
             super(R.layout.item_category_list_item);
         }
@@ -240,11 +243,11 @@ public class CategoryListActivity extends BaseActivity implements ResultView,
     }
 
     // Books of category 119 need a remaining read-times check before opening
-    private void openBook(BookBean book) {
+    void openBook(BookBean book) {
         if (119 == book.getDict_id_1()) {
-            // Kept for onDataResult, which opens this book once the read-times result arrives.
+            // Kept for onResult, which opens this book once the read-times result arrives.
             selectedBook = book;
-            AppUtils.checkReadTimes(this, book, userPresenter);
+            AppUtils.checkReadTimes(this, book, presenter);
         } else {
             AppUtils.openBookDetail(this, book.getId());
         }

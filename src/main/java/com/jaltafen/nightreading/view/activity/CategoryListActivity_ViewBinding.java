@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.jaltafen.nightreading.view.view.FilterView;
 import com.bqgread.project.R;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds fields and clicks for CategoryListActivity. It has no base binding to chain to.

@@ -15,7 +15,7 @@ class CategoryStatusClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Views other than the two status ids leave is_finished unchanged, but they still update the
-    // popup and call c().
+    // popup and call autoRefresh().
     switch (v.getId()) {
       case R.id.tv_status_lianzai:
         activity.searchParam.setIs_finished(2);
@@ -28,6 +28,6 @@ class CategoryStatusClickListener implements View.OnClickListener {
     if (activity.filterPopup != null) {
       activity.filterPopup.toggle(activity.tvShaixuan);
     }
-    activity.refreshLayout.c();
+    activity.refreshLayout.autoRefresh();
   }
 }

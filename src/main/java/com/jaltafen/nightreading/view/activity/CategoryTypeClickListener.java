@@ -29,11 +29,11 @@ class CategoryTypeClickListener implements View.OnClickListener {
       adapter.activity.categoryAdapter.notifyDataSetChanged();
     }
     adapter.activity.tvShaiXuanType.setText(type.getName());
-    // The id is set before refreshLayout.c(), so that call uses the new type.
+    // The id is set before refreshLayout.autoRefresh(), so that call uses the new type.
     adapter.activity.searchParam.setDict_id_2(type.getId());
     if (adapter.activity.filterPopup != null) {
       adapter.activity.filterPopup.toggle(adapter.activity.tvShaixuan);
     }
-    adapter.activity.refreshLayout.c();
+    adapter.activity.refreshLayout.autoRefresh();
   }
 }

@@ -3,12 +3,12 @@ package com.jaltafen.nightreading.view.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.jaltafen.nightreading.util.AppUtils;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaltafen.nightreading.utils.AppUtils;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
- * A tap on a chapter row saves the reading position and then, after 500 ms, broadcasts the whole
- * chapter list.
+ * A tap on a chapter row saves the reading position, after 500 ms broadcasts the whole chapter
+ * list, and opens the reader there once the read check passes.
  */
 class ChapterItemClickListener implements View.OnClickListener {
 
@@ -50,6 +50,8 @@ class ChapterItemClickListener implements View.OnClickListener {
 
         // 延迟发送
         owner.activity.handler.postDelayed(new ChapterListPostTask(this,count),500);
+        // The reader opens at this chapter once the read check answers (onResult).
+        AppUtils.checkReadTimes(owner.activity, owner.activity.bookDetail, owner.activity.presenter);
 
     }
 }

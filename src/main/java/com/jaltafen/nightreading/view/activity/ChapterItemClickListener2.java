@@ -3,8 +3,8 @@ package com.jaltafen.nightreading.view.activity;
 import android.content.Context;
 import android.view.View;
 
-import com.jaltafen.nightreading.util.AppUtils;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.jaltafen.nightreading.utils.AppUtils;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 class ChapterItemClickListener2 implements View.OnClickListener {
     final ChapterListActivity2.ChapterAdapter owner;
@@ -52,5 +52,7 @@ class ChapterItemClickListener2 implements View.OnClickListener {
 
         // 延迟发送章节列表数据
         owner.activity.handler.postDelayed(new ChapterListPostTask2(this, totalCount), 500);
+        // The reader opens at this chapter once the read check answers (onResult).
+        AppUtils.checkReadTimes(owner.activity, owner.activity.bookDetail, owner.activity.presenter);
     }
 }

@@ -24,11 +24,11 @@ import com.jaltafen.nightreading.bean.user.UserInfoExtend;
 import com.jaltafen.nightreading.utils.AppUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zy.core.utils.DensityUtil;
 import com.zy.core.utils.ToastUtil;
 
@@ -37,7 +37,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class ChapterListActivity extends Base2Activity implements
-        ListDataView, d_2, b_2, ResultView, BookShelfView {
+        ListDataView, OnRefreshListener, OnLoadMoreListener, ResultView, BookShelfView {
     @BindView(R.id.iv_going)
     ImageView ivGong;
     @BindView(R.id.recyclerView)
@@ -63,8 +63,8 @@ public class ChapterListActivity extends Base2Activity implements
     int chapterIndex;
 
     @Override
-    public void onMoreLoaded(Object data) {
-        refreshLayout.a();
+    public void onMoreDataLoaded(Object data) {
+        refreshLayout.finishLoadMore();
         ChapterBean chapterBean = (ChapterBean) data;
     }
 
@@ -78,7 +78,7 @@ public class ChapterListActivity extends Base2Activity implements
         handler = new Handler();
         // The spinner position is counted from 1, in line with pageValues.
         currentPage = 1;
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -90,14 +90,16 @@ public class ChapterListActivity extends Base2Activity implements
         if (null == bookDetail) {
             bookDetail = new BookDetail();
         }
-        setTitleText("目录");
+        setHeaderTitle("目录");
         chapterAdapter = new ChapterListAdapter();
         recyclerView.setAdapter(chapterAdapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        // The spinner pages the catalogue; a pull-up would move pageNumber off the page shown.
+        refreshLayout.setEnableLoadMore(false);
         setupListeners();
     }
 
@@ -128,7 +130,7 @@ public class ChapterListActivity extends Base2Activity implements
     }
 
     @Override
-    public void onDataResult(Object data) {
+    public void onResult(Object data) {
         if (data instanceof UserInfoExtend) {
             final UserInfoExtend info = (UserInfoExtend) data;
             if (info.getRemaining_can_read_times() > 0) {
@@ -142,7 +144,7 @@ public class ChapterListActivity extends Base2Activity implements
     @Override
     public void onChaptersLoaded(List<ChapterBean2> list) {
         // The refresh indicator is stopped even when the list is null.
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (null == list) {
             return;
         }
@@ -160,7 +162,7 @@ public class ChapterListActivity extends Base2Activity implements
     /**
      * Sorts the given list in place and returns that same list.
      */
-    private List<ChapterBean2> sortChapters(List<ChapterBean2> list) {
+    List<ChapterBean2> sortChapters(List<ChapterBean2> list) {
         Collections.sort(list, new ChapterPageComparator(this));
         return list;
     }
@@ -180,21 +182,21 @@ public class ChapterListActivity extends Base2Activity implements
     }
 
     @Override
-    public void onListLoaded(Object data) {
+    public void onDataLoaded(Object data) {
 
     }
 
     @Override
-    public void b(j_2 layout) {
-        SearchApi.getChapters(bookDetail.getId(), pageSize, pageNumber);
+    public void onRefresh(RefreshLayout layout) {
+        presenter.getChapters(bookDetail.getId(), pageSize, pageNumber);
     }
 
     @Override
-    public void a(j_2 layout) {
+    public void onLoadMore(RefreshLayout layout) {
         // The page number is raised before the request, so the request asks for the next page of
         // 20.
         pageNumber++;
-        SearchApi.getMoreChapters(bookDetail.getId(), pageSize, pageNumber);
+        presenter.loadMoreChapters(bookDetail.getId(), pageSize, pageNumber);
     }
 
     @Override
@@ -205,8 +207,8 @@ public class ChapterListActivity extends Base2Activity implements
     private int loaded = 0;
 
     @Override
-    public void onPageLoaded(ChapterPageBean data) {
-        refreshLayout.b();
+    public void onChapterPageLoaded(ChapterPageBean data) {
+        refreshLayout.finishRefresh();
         this.pageBean = data;
         final ChapterPageBean.ResultBean result = data.getResult();
         // The spinner is built only from the first page's total count. Later pages leave the
@@ -224,6 +226,8 @@ public class ChapterListActivity extends Base2Activity implements
     }
 
     class ChapterListAdapter extends BaseQuickAdapter {
+        final ChapterListActivity activity = ChapterListActivity.this;
+
         public ChapterListAdapter() {
             super(R.layout.item_chapter_item);
         }

@@ -20,14 +20,14 @@ import com.jaltafen.nightreading.bean.book.BookMarkBean;
 import com.jaltafen.nightreading.bean.book.ChapterBean;
 import com.jaltafen.nightreading.bean.book.ChapterBean2;
 import com.jaltafen.nightreading.bean.user.UserInfoExtend;
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zy.core.utils.DensityUtil;
 import com.zy.core.utils.ToastUtil;
 
@@ -40,8 +40,8 @@ import java.util.List;
  */
 
 public class ChapterListActivity2 extends Base2Activity implements
-        ListDataView, d_2
-        , b_2
+        ListDataView, OnRefreshListener
+        , OnLoadMoreListener
         , ResultView
         , BookShelfView
 {
@@ -94,33 +94,35 @@ public class ChapterListActivity2 extends Base2Activity implements
     protected void initData() {
         handler = new Handler();
         currentPage = 1;
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // A missing extra gives an empty BookDetail, so later getId() calls work on that object
         // instead of on a null reference.
         bookDetail = this.getIntent().getParcelableExtra("BOOK_DATA");
         if(bookDetail == null){
             bookDetail = new BookDetail();
         }
-        initTitle("目录");
+        setHeaderTitle("目录");
 
         chapterAdapter = new ChapterAdapter();
         recyclerView.setAdapter(chapterAdapter);
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(false);
+        layoutManager.setReverseLayout(false);
         recyclerView.setLayoutManager(layoutManager);
 
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
+        // The spinner pages the catalogue; a pull-up would move pageNumber off the page shown.
+        refreshLayout.setEnableLoadMore(false);
 
         setupListeners();
     }
 
     private void setupListeners(){
-        ivGong.setOnClickListener(new GoingClickListener(this));
+        ivGong.setOnClickListener(new ChapterSortClickListener2(this));
     }
 
     /**
@@ -147,18 +149,18 @@ public class ChapterListActivity2 extends Base2Activity implements
         spinnerAdapter.setDropDownViewResource(R.layout.support_simple_spinner_dropdown_item);
         viewSpinner.setDropDownWidth(DensityUtil.dp2px(this, 120));
         viewSpinner.setDropDownVerticalOffset(DensityUtil.dp2px(this, 22));
-        viewSpinner.setOnItemSelectedListener(new PageSelectedListener(this));
+        viewSpinner.setOnItemSelectedListener(new ChapterSpinnerListener2(this));
         viewSpinner.setAdapter(spinnerAdapter);
     }
 
     @Override
-    public void onObjectLoaded(Object o) {
+    public void onDataLoaded(Object o) {
 
     }
 
     @Override
     public void onChaptersLoaded(List<ChapterBean2> chapters) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (chapters != null) {
             tvChapter.setText(String.valueOf(chapters.size()));
             // this.chapters keeps the arrival order, because sortChapters reorders only the list
@@ -180,27 +182,27 @@ public class ChapterListActivity2 extends Base2Activity implements
     }
 
     @Override
-    public void onRefreshed(Object o) {
-        refreshLayout.a();
+    public void onMoreDataLoaded(Object o) {
+        refreshLayout.finishLoadMore();
         ChapterBean book = (ChapterBean) o;
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // Load-more advances the page before requesting it, so pageNumber names the page just
         // asked for.
         pageNumber++;
-        bookPresenter.loadMoreChapters(bookDetail.getId(), pageSize, pageNumber);
+        presenter.loadMoreChapters(bookDetail.getId(), pageSize, pageNumber);
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh asks again for the current pageNumber; it does not reset to 1.
-        bookPresenter.getChapters(bookDetail.getId(), pageSize, pageNumber);
+        presenter.getChapters(bookDetail.getId(), pageSize, pageNumber);
     }
 
     @Override
-    public void onExtraResult(Object o) {
+    public void onGenericData(Object o) {
 
     }
 
@@ -211,7 +213,7 @@ public class ChapterListActivity2 extends Base2Activity implements
             // Reading opens only while the user has reads left. Zero or fewer shows a toast
             // instead.
             if (userInfo.getRemaining_can_read_times() > 0) {
-                AppUtils.startRead(this, (Object) bookDetail);
+                AppUtils.openReader(this, (Object) bookDetail);
             } else {
                 ToastUtil.showResShort(this, R.string.read_no_times);
             }
@@ -219,13 +221,13 @@ public class ChapterListActivity2 extends Base2Activity implements
     }
 
     @Override
-    public void onOptionalResult(Object o) {
+    public void onExtraData(Object o) {
 
     }
 
     @Override
-    public void onPageLoaded(ChapterPageBean pageBean) {
-        refreshLayout.b();
+    public void onChapterPageLoaded(ChapterPageBean pageBean) {
+        refreshLayout.finishRefresh();
         this.pageBean = pageBean;
         ChapterPageBean.ResultBean result = pageBean.getResult();
         // pageRanges and pageNumbers are never cleared, so the spinner is set up only on the first
@@ -247,7 +249,7 @@ public class ChapterListActivity2 extends Base2Activity implements
      * Sorts in place and returns the same list, so the caller's list is reordered too.
      */
     private List< ChapterBean2 > sortChapters(List< ChapterBean2 > chapters) {
-        Collections.sort(chapters, new ChapterComparator(this));
+        Collections.sort(chapters, new ChapterPageComparator2(this));
         return chapters;
     }
 
@@ -256,6 +258,7 @@ public class ChapterListActivity2 extends Base2Activity implements
      * holder.
      */
     class ChapterAdapter extends BaseQuickAdapter{
+        final ChapterListActivity2 activity = ChapterListActivity2.this;
 
         public ChapterAdapter() {
             super(R.layout.item_chapter_item);
@@ -264,7 +267,7 @@ public class ChapterListActivity2 extends Base2Activity implements
         @Override
         protected void convert(BaseViewHolder baseViewHolder, Object o) {
             baseViewHolder.setText(R.id.tv_chapter_title, (( ChapterBean2 ) o).getChapter_title ());
-            baseViewHolder.itemView.setOnClickListener(new ChapterClickListener(this, baseViewHolder));
+            baseViewHolder.itemView.setOnClickListener(new ChapterItemClickListener2(this, baseViewHolder));
         }
     }
 }

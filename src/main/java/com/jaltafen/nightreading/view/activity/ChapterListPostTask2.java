@@ -3,7 +3,7 @@ package com.jaltafen.nightreading.view.activity;
 import com.jaltafen.nightreading.bean.BookChapterBean;
 import com.jaltafen.nightreading.bean.CollBookBean;
 import com.jaltafen.nightreading.bean.book.ChapterBean2;
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
 import com.hwangjr.rxbus.RxBus;
 
 import java.util.ArrayList;

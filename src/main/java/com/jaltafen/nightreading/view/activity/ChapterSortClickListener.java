@@ -29,7 +29,7 @@ class ChapterSortClickListener implements View.OnClickListener {
         List<ChapterBean2> truepage = activity.chapterAdapter.getData();
         // A null or empty list is not sorted or refreshed, but the flag and icon still flip.
         if (truepage != null && truepage.size() > 0) {
-            ChapterListActivity.sortChapters(activity,truepage);
+            activity.sortChapters(truepage);
             activity.chapterAdapter.notifyDataSetChanged();
         }
 

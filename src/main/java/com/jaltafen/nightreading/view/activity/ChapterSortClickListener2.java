@@ -38,7 +38,7 @@ class ChapterSortClickListener2 implements View.OnClickListener {
             // 通知Spinner更新界面
             activity.spinnerAdapter.notifyDataSetChanged();
             // 刷新页面数据
-            activity.refreshLayout.c();
+            activity.refreshLayout.autoRefresh();
         }
     }
 }

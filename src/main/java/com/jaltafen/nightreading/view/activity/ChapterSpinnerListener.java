@@ -15,7 +15,7 @@ class ChapterSpinnerListener implements AdapterView.OnItemSelectedListener {
         // pageValues follows the spinner's item order, so the selected position gives the page
         // number for the chosen range.
         activity.pageNumber = activity.pageValues.get(position);
-        activity.refreshLayout.c();
+        activity.refreshLayout.autoRefresh();
     }
 
     @Override

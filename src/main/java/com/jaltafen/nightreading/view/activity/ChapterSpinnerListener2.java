@@ -15,7 +15,7 @@ class ChapterSpinnerListener2 implements AdapterView.OnItemSelectedListener {
         // pageNumbers must stay in spinner order; the sort toggle reverses it together with
         // pageRanges to keep each index paired.
         activity.pageNumber = activity.pageNumbers.get(position);
-        activity.refreshLayout.c();
+        activity.refreshLayout.autoRefresh();
     }
 
     @Override

@@ -10,8 +10,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jaltafen.nightreading.mvp.view.ResultView;
-import com.jaltafen.nightreading.util.AppUtils;
-import com.jaltafen.nightreading.util.KeyboardUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
+import com.jaltafen.nightreading.utils.KeyboardUtils;
 import com.bqgread.project.R;
 import com.hwangjr.rxbus.RxBus;
 import com.vanniktech.emoji.EmojiEditText;
@@ -50,13 +50,13 @@ public class CommentActivity extends Base2Activity implements ResultView {
         // Without the extra, the comment is sent for book id 0.
         bookId = this.getIntent().getLongExtra("BOOK_ID", 0L);
         // Two watchers end up on this field: this length watcher and the button watcher added in
-        // initView.
+        // initViews.
         etQuestion.addTextChangedListener(new CommentLengthWatcher(this));
     }
 
     @Override
-    protected void initView() {
-        initTitle("填写评论");
+    protected void initViews() {
+        setHeaderTitle("填写评论");
         // The popup is built once per instance and reused.
         if (emojiPopup == null) {
             emojiPopup = EmojiPopup.Builder.fromRootView(ivEmoji)
@@ -101,14 +101,14 @@ public class CommentActivity extends Base2Activity implements ResultView {
         // The name falls back from nickname to phone to login name, taking the first non-empty
         // one. The login name is used even when it is empty.
         String username = "";
-        if (!TextUtils.isEmpty(userInfo.getNick_name())) {
-            username = userInfo.getNick_name();
-        } else if (!TextUtils.isEmpty(userInfo.getPhone())) {
-            username = userInfo.getPhone();
+        if (!TextUtils.isEmpty(user.getNick_name())) {
+            username = user.getNick_name();
+        } else if (!TextUtils.isEmpty(user.getPhone())) {
+            username = user.getPhone();
         } else {
-            username = userInfo.getLogin_name();
+            username = user.getLogin_name();
         }
-        commonPresenter.submitComment(userInfo.getId(), username, bookId, content);
+        presenter.submitComment(user.getId(), username, bookId, content);
         hideKeyboard();
     }
 

@@ -30,11 +30,11 @@ public class CommentActivity_ViewBinding extends Base2Activity_ViewBinding {
         View sureView = Utils.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
         target.btnSure = Utils.castView(sureView, R.id.btn_sure, "field 'btnSure'", Button.class);
         this.btnSureView = sureView;
-        sureView.setOnClickListener(new CommentSureClickListener(this, target));
+        sureView.setOnClickListener(new CommentClickListener(this, target));
         View emojiIconView = Utils.findRequiredView(source, R.id.iv_emoji, "field 'ivEmoji' and method 'onViewClicked'");
         target.ivEmoji = Utils.castView(emojiIconView, R.id.iv_emoji, "field 'ivEmoji'", ImageView.class);
         this.emojiView = emojiIconView;
-        emojiIconView.setOnClickListener(new CommentEmojiClickListener(this, target));
+        emojiIconView.setOnClickListener(new CommentClickListenerB(this, target));
     }
 
     @Override

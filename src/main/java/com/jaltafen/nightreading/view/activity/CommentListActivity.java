@@ -10,17 +10,17 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jaltafen.nightreading.adapter.CommentAdapter;
-import com.jaltafen.nightreading.mvp.view.ChapterListView;
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.mvp.view.CommentView;
+import com.jaltafen.nightreading.utils.AppUtils;
 import com.bqgread.project.R;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -28,8 +28,8 @@ import java.util.List;
  * Paged comment list for one book, ten comments per page. It reloads whenever a comment is posted.
  */
 public class CommentListActivity extends BaseActivity implements
-        d_2, b_2
-        , ChapterListView
+        OnRefreshListener, OnLoadMoreListener
+        , CommentView
 {
     @BindView(R.id.view_status)
     View viewStatus;
@@ -51,28 +51,28 @@ public class CommentListActivity extends BaseActivity implements
     @Override
     protected void initData() {
         bookId = this.getIntent().getLongExtra("BOOK_ID", 0L);
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Registered here and unregistered in onDestroy, so commentUpdate is delivered only
         // between those two points.
         RxBus.get().register(this);
         commentAdapter = new CommentAdapter();
         recyclerView.setAdapter(commentAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.a(R.color.tab_bg);
-        immersionBar.b(viewStatus);
-        immersionBar.c(true);
-        immersionBar.g();
+        immersionBar.statusBarColor(R.color.tab_bg);
+        immersionBar.statusBarView(viewStatus);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @OnClick({R.id.fl_back, R.id.fl_comment})
@@ -99,7 +99,7 @@ public class CommentListActivity extends BaseActivity implements
         // data must be a List or the cast throws. Load-more results are appended to what is shown.
         List list = (List) data;
         commentAdapter.addData(list);
-        handleLoadMoreResult(commentAdapter, refreshLayout, list);
+        finishLoadMore(commentAdapter, refreshLayout, list);
     }
 
     @Override
@@ -107,29 +107,29 @@ public class CommentListActivity extends BaseActivity implements
         List list = (List) data;
         // A refresh replaces the whole list.
         commentAdapter.setNewData(list);
-        handleRefreshResult(commentAdapter, refreshLayout, list);
+        finishRefresh(commentAdapter, refreshLayout, list);
     }
 
     @Override
-    public void a(RefreshLayout refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page is advanced before the request and nothing here rolls it back, so a failed
         // load-more still moves it forward.
         pageNumber++;
-        commonPresenter.loadMoreComments(bookId, pageSize, pageNumber);
+        presenter.loadMoreComments(bookId, pageSize, pageNumber);
     }
 
     @Override
-    public void b(RefreshLayout refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Refresh restarts at page 1, so the next load-more asks for page 2.
         pageNumber = 1;
-        commonPresenter.getComments(bookId, pageSize, pageNumber);
+        presenter.getComments(bookId, pageSize, pageNumber);
     }
 
     @Subscribe(tags = {
             @Tag("EVENT_TYPE_COMMENT_UPDATE")
     })
     public void commentUpdate(String data) {
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     @Override

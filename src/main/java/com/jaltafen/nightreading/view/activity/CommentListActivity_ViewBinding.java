@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.bqgread.project.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Unlike the other bindings, this one implements Unbinder directly, so unbind has no base binding
@@ -29,10 +29,10 @@ public class CommentListActivity_ViewBinding implements Unbinder {
         target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
         View backLayoutView = Utils.findRequiredView(source, R.id.fl_back, "method 'onViewClicked'");
         this.backView = backLayoutView;
-        backLayoutView.setOnClickListener(new CommentListBackClickListener(this, target));
+        backLayoutView.setOnClickListener(new CommentListClickListener(this, target));
         View commentLayoutView = Utils.findRequiredView(source, R.id.fl_comment, "method 'onViewClicked'");
         this.commentView = commentLayoutView;
-        commentLayoutView.setOnClickListener(new CommentListCommentClickListener(this, target));
+        commentLayoutView.setOnClickListener(new CommentListClickListenerB(this, target));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.jaltafen.nightreading.view.activity;
 
 /**
- * Holds the activity strongly until it runs. Running only refreshes emojiPopup.
+ * Holds the activity strongly until it runs. Running only toggles emojiPopup.
  */
 class CommentRefreshTask implements Runnable {
 	final CommentActivity activity;
@@ -12,6 +12,6 @@ class CommentRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		activity.emojiPopup.refresh();
+		activity.emojiPopup.toggle();
 	}
 }

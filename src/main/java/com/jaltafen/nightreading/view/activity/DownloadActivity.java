@@ -28,11 +28,9 @@ import com.jaltafen.nightreading.utils.PrefsUtils;
 import com.jaltafen.nightreading.view.view.HeaderView;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.othershe.dutil.data.DownloadData;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.zy.core.utils.ToastUtil;
 
 import java.io.File;
@@ -44,12 +42,12 @@ import java.util.List;
  * Lists the user's downloaded books with paged loading. A long press or the header button switches
  * to a select mode, where the chosen books can be deleted both locally and on the server.
  */
-public class DownloadActivity extends Base2Activity implements ListDataView, ResultView, com.scwang.smartrefresh.layout.c.d_2, com.scwang.smartrefresh.layout.c.b_2, DataView {
+public class DownloadActivity extends Base2Activity implements ListDataView, ResultView, com.scwang.smart.refresh.layout.listener.OnRefreshListener, com.scwang.smart.refresh.layout.listener.OnLoadMoreListener, DataView {
   private int pageSize = 10;
   private int pageIndex = 1;
   private DownloadAdapter adapter;
   @BindView(R.id.recyclerView) RecyclerView recyclerView;
-  @BindView(R.id.refreshLayout) com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
+  @BindView(R.id.refreshLayout) com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;
   @BindView(R.id.ll_bottom_view) LinearLayout llBottomView;
   @BindView(R.id.tv_select_all) TextView tvSelectAll;
   private boolean allSelected;
@@ -61,7 +59,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
    * enters select mode.
    */
   int mode = MODE_NORMAL;
-  private com.othershe.dutil.c.b_2 downloader;
+  private com.othershe.dutil.download.DownloadManger downloader;
   /**
    * Holds download URLs, not book ids. One entry is added per started download, and the same URL
    * is added again if it is restarted.
@@ -150,7 +148,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
             this.notifyItemChanged(pos);
             return;
           }
-          AppUtils.openBook(mContext, bean1);
+          AppUtils.openReader(mContext, bean1);
         }
       });
       // Starts or restarts the download when there is no file or progress is below 100. Otherwise
@@ -160,7 +158,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
         if (TextUtils.isEmpty(filePath) || !new File(filePath).exists() || bean1.getProgress() < 100) {
           DownloadActivity.this.startDownload(AppUtils.getDownloadUrl(bean1.getBook_resource_url()), bean1.getSource_id(), bean1);
         } else {
-          AppUtils.openBook(mContext, bean1);
+          AppUtils.openReader(mContext, bean1);
         }
       });
     }
@@ -206,7 +204,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
   }
 
   @Override
-  public void onDeleteSuccess(Object result) {
+  public void onResult(Object result) {
     ToastUtil.showToastShort(this, "删除成功");
   }
 
@@ -222,7 +220,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
 
   /**
    * First page: cache the list locally, merge in any in-progress download state, then show it. A
-   * null result is still passed to setListData.
+   * null result is still passed to finishRefresh.
    */
   @Override
   public void onDataLoaded(Object result) {
@@ -234,11 +232,11 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
       adapter.setNewData(list);
     }
 
-    setListData(adapter, refreshLayout, list);
+    finishRefresh(adapter, refreshLayout, list);
   }
 
   @Override
-  protected void setContentLayout() {
+  protected void initLayout() {
     setContentView(R.layout.activity_download);
   }
 
@@ -271,7 +269,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
       adapter.addData(list);
     }
 
-    appendListData(adapter, refreshLayout, list);
+    finishLoadMore(adapter, refreshLayout, list);
   }
 
   private void showDeleteDialog() {
@@ -325,7 +323,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
       if (ids.length() > 0) {
         ids.deleteCharAt(ids.length() - 1);
       }
-      downloader.a(ids.toString());
+      downloader.destroy(ids.toString());
     }
   }
 
@@ -333,7 +331,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
    * Receives events for a single book's download and updates that row's bean. bean may be null, in
    * which case only the toasts and the file handling run.
    */
-  class DownloadCallback implements com.othershe.dutil.a.a_2 {
+  class DownloadCallback implements com.othershe.dutil.callback.DownloadCallback {
 
     private final long bookId;
     private final DownloadBean bean;
@@ -345,13 +343,13 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
 
     // waiting for the download to begin
     @Override
-    public void a() {
+    public void onWait() {
 
     }
 
     // download started
     @Override
-    public void b(long fileSize, long downloadedSize, float downloadPercent) {
+    public void onStart(long fileSize, long downloadedSize, float downloadPercent) {
       if (null != bean) {
         bean.setProgress(0);
         adapter.notifyDataSetChanged();
@@ -361,7 +359,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
 
     // download progress
     @Override
-    public void a(long fileSize, long downloadedSize, float downloadPercent) {
+    public void onProgress(long fileSize, long downloadedSize, float downloadPercent) {
       if (null != bean) {
         // The percentage is truncated, e.g. 99.7 becomes 99, so the row reads as unfinished until
         // it reaches exactly 100.
@@ -387,7 +385,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
 
     // download finished
     @Override
-    public void a(File file) {
+    public void onFinish(File file) {
       if (null != user && null != presenter) {
         // The downloaded flag is written only when both user and presenter are set.
         PrefsUtils.getInstance().putBoolean("book_is_download" + bookId, true);
@@ -432,25 +430,25 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
   protected void initData() {
     // Overrides the field's initial value of 10.
     pageSize = 20;
-    downloader = com.othershe.dutil.a_2.a(this).a();
-    refreshLayout.c();
+    downloader = com.othershe.dutil.DUtil.init(this).build();
+    refreshLayout.autoRefresh();
   }
 
   @Override
   protected void initViews() {
     if (DataCenter.getInstance().isLogined()) {
       setHeaderTitle("离线下载", "编辑");
-      refreshLayout.i(true);
+      refreshLayout.setEnableLoadMore(true);
     } else {
       headView.setTitle("离线下载", true);
-      refreshLayout.i(false);
+      refreshLayout.setEnableLoadMore(false);
     }
 
     adapter = new DownloadAdapter();
     recyclerView.setAdapter(adapter);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
-    refreshLayout.a((d_2) this);
-    refreshLayout.a((com.scwang.smartrefresh.layout.c.b_2) this);
+    refreshLayout.setOnRefreshListener(this);
+    refreshLayout.setOnLoadMoreListener(this);
 
     headView.setmOnRightClickListener(new HeaderView.HeaderActionListener() {
 
@@ -467,7 +465,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
 
   // refresh: reload the first page, or the local list when offline or logged out
   @Override
-  public void b(j_2 refreshLayout) {
+  public void onRefresh(RefreshLayout refreshLayout) {
     // A refresh always restarts paging from page 1.
     pageIndex = 1;
     if (DataCenter.getInstance().isLogined() && AppUtils.isNetworkAvailable(this)) {
@@ -479,7 +477,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
 
   // load the next page
   @Override
-  public void a(j_2 refreshLayout) {
+  public void onLoadMore(RefreshLayout refreshLayout) {
     // The index is advanced before the request, so page 2 is the first "more" page.
     pageIndex++;
 
@@ -489,7 +487,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
   /**
    * Rebinds every row so that checkbox visibility follows the new mode.
    */
-  private void setEditMode(int newMode, int deleteVisiable, String rightText) {
+  void setEditMode(int newMode, int deleteVisiable, String rightText) {
     mode = newMode;
     adapter.notifyDataSetChanged();
     llBottomView.setVisibility(deleteVisiable);
@@ -516,9 +514,9 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
    */
   private List<DownloadBean> updateDownloadProgress(List<DownloadBean> downloads) {
     for (DownloadBean bean: downloads) {
-      DownloadData data = downloader.b(AppUtils.getDownloadUrl(bean.getBook_resource_url()));
+      DownloadData data = downloader.getDbData(AppUtils.getDownloadUrl(bean.getBook_resource_url()));
       if (null != data) {
-        bean.setProgress((int) data.g());
+        bean.setProgress((int) data.getPercentage());
       }
     }
     return downloads;
@@ -544,26 +542,26 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
 
     // Each call builds a new downloader from the URL, the directory path and the book's file name,
     // replacing the previous field value.
-    com.othershe.dutil.c.a_2 taskBuilder = com.othershe.dutil.a_2.a(this);
-    taskBuilder.c(downloadUrl);
-    taskBuilder.b(file.getAbsolutePath());
-    taskBuilder.a(AppUtils.getFileName(bookId));
-    taskBuilder.a(5);
-    downloader = taskBuilder.a();
+    com.othershe.dutil.download.DBuilder taskBuilder = com.othershe.dutil.DUtil.init(this);
+    taskBuilder.url(downloadUrl);
+    taskBuilder.path(file.getAbsolutePath());
+    taskBuilder.name(AppUtils.getBookFileName(bookId));
+    taskBuilder.childTaskCount(5);
+    downloader = taskBuilder.build();
 
-    DownloadData data = downloader.b(downloadUrl);
-    com.othershe.dutil.a.a_2 callback = new DownloadCallback(bookId, bean);
+    DownloadData data = downloader.getDbData(downloadUrl);
+    com.othershe.dutil.callback.DownloadCallback callback = new DownloadCallback(bookId, bean);
     // Which downloader call is made depends on whether a task record already exists for this URL.
     if (data == null) {
-      downloader.a(callback);
+      downloader.start(callback);
     } else {
-      downloader.a(data, callback);
-      downloader.d(downloadUrl);
+      downloader.setOnDownloadCallback(data, callback);
+      downloader.start(downloadUrl);
     }
   }
 
   @Override
-  public void onRecommendLoaded(List<BookDetail> books) {
+  public void onRecommendLoaded(Object books) {
 
   }
 

@@ -10,7 +10,7 @@ class DownloadCancelListener implements HeaderView.HeaderActionListener {
 	}
 
 	@Override
-	public void onActionClick() {
+	public void onRightClick() {
 		// The header action toggles. Mode 1 exits edit mode. Any other mode calls setEditMode with
 		// 1 and the label "取消".
 		if (activity.mode == 1) {

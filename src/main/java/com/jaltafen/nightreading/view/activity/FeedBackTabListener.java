@@ -5,19 +5,19 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * All three tab callbacks are empty, so tab changes cause nothing here.
  */
-class FeedBackTabListener implements TabLayout.c_2 {
+class FeedBackTabListener implements TabLayout.OnTabSelectedListener {
     final FeedBackActivity activity;
 
     FeedBackTabListener(FeedBackActivity activity) {
         this.activity = activity;
     }
 
-    public void b(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
-    public void a(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
     }
 
-    public void c(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

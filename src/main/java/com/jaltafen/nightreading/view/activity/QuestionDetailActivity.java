@@ -38,7 +38,7 @@ public class QuestionDetailActivity extends Base2Activity {
 
     @Override
     protected void initTitle() {
-        setTitleText("问题详情");
+        setHeaderTitle("问题详情");
     }
 
 }

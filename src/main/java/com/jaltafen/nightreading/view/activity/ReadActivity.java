@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import c.a.b.b_2;
+import io.reactivex.disposables.Disposable;
 
 import com.jaltafen.nightreading.adapter.ChapterListAdapter;
 import com.jaltafen.nightreading.bean.BookChapterBean;
@@ -63,7 +63,7 @@ import com.jaltafen.nightreading.view.view.page.ReadSettingCallback;
 import com.jaltafen.nightreading.view.view.popupwindow.MoreMenuPopup;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.android.material.appbar.AppBarLayout;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -159,7 +159,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     // ================================= 适配器模块 ================================== -----------------
     ChapterListAdapter categoryAdapter;
     private BookMarkAdapter markAdapter;
-    MoreMenuPopup morePopup;
+    MoreMenuPopup moreMenu;
 
     // ================================= 阅读器相关 ================================== -----------------
     ReadSettingCallback reader;
@@ -169,7 +169,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     TextView mTvNightMode;
 
 
-    private b_2 requestHandle;
+    private Disposable requestHandle;
     /**
      * This is 1-based. onChapterPageLoaded takes one off before multiplying by the page size.
      */
@@ -192,7 +192,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     ArrayList<Integer> selectedErrorTypes = new ArrayList<>();
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_read);
     }
 
@@ -263,8 +263,8 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
             settingDialog.dismiss();
             return;
         }
-        if (mDlSlide.f(GravityCompat.START)) {
-            mDlSlide.a(GravityCompat.START);
+        if (mDlSlide.isDrawerOpen(GravityCompat.START)) {
+            mDlSlide.closeDrawer(GravityCompat.START);
             return;
         }
         finishWithResult();
@@ -274,12 +274,12 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     protected void onDestroy() {
         // Read time is posted only for a logged-in user who read more than one second.
         if (collBook != null && readSeconds > 1) {
-            if (UserSession.isLogin()) {
+            if (user.isLogin()) {
                 RxBus.get().post("EVENT_TYPE_ADD_READ_TIME", new ReadTimeBean(collBook.getId(), readSeconds));
             }
         }
         if (requestHandle != null) {
-            requestHandle.b();
+            requestHandle.dispose();
         }
         super.onDestroy();
         // 反注册RxBus
@@ -358,10 +358,10 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
                 if (collBook.isCollected()) {
                     new Thread(new ReadChapterTask(ReadActivity.this)).start();
                 } else {
-                    SearchApi.loadChapters(collBook.getId(), 10, 1);
+                    presenter.getChapters(collBook.getId(), 10, 1);
                 }
-                if (UserSession.isLogin()) {
-                    CacheUtils.loadBookRecord(collBook.getId(), UserSession.getId());
+                if (user.isLogin()) {
+                    presenter.loadBookRecord(collBook.getId(), user.getId());
                 }
             } else {
                 handler.postDelayed(new ReadDelayTask(ReadActivity.this), 200);
@@ -436,7 +436,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
 
 
     @Override
-    public void onFeedbackSuccess(Object obj) {
+    public void onResult(Object obj) {
         ToastUtil.showToastShort(ReadActivity.this, "反馈成功");
     }
 
@@ -454,7 +454,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         mSbChapterProgress.setOnSeekBarChangeListener(new ReadSeekBarListener(this));
         mPvPage.setTouchListener(new ReadPageListener(this));
         mLvCategory.setOnItemClickListener((parent, view, position, id) -> {
-            mDlSlide.a(GravityCompat.START);
+            mDlSlide.closeDrawer(GravityCompat.START);
             reader.skipToChapter(position);
         });
         mLLCategory.setOnClickListener(v -> {
@@ -463,7 +463,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
                 mLvCategory.setSelection(reader.getChapterPos());
             }
             setMenuVisible(true);
-            mDlSlide.g(Gravity.START);
+            mDlSlide.openDrawer(Gravity.START);
         });
         mLLSetting.setOnClickListener(v -> {
             setMenuVisible(false);
@@ -516,8 +516,8 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
 
     protected void setupToolbarTitle(Toolbar toolbar) {
         if (collBook != null) {
-            toolbar.b(this, R.style.Toolbar_TitleText);
-            getSupportActionBar().a(collBook.getName());
+            toolbar.setTitleTextAppearance(this, R.style.Toolbar_TitleText);
+            getSupportActionBar().setTitle(collBook.getName());
         }
         SystemUiUtil.initStatusBar(this);
     }
@@ -526,8 +526,8 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         setSupportActionBar(toolbar);
         ActionBar mActionBar = getSupportActionBar();
         if (mActionBar != null) {
-            mActionBar.d(true);
-            mActionBar.e(true);
+            mActionBar.setDisplayHomeAsUpEnabled(true);
+            mActionBar.setDisplayShowHomeEnabled(true);
         }
         // The up arrow calls finish() directly, so unlike back it sets no result.
         mToolbar.setNavigationOnClickListener(v -> finish());
@@ -553,7 +553,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
      * This always toggles the menus whatever the argument. isFromUser only decides whether the
      * system bars are hidden again when the menus close.
      */
-    private void setMenuVisible(boolean isFromUser) {
+    void setMenuVisible(boolean isFromUser) {
         initAnimations();
         if (mAblTopMenu.getVisibility() == View.VISIBLE) {
             mAblTopMenu.startAnimation(slideTopOut);
@@ -681,10 +681,10 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         boolean[] selected = {false, false, false, false};
         selectedErrorTypes.clear();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.b("章节错误反馈");
+        builder.setTitle("章节错误反馈");
         builder.setMultiChoiceItems(items, selected, new ReadMultiChoiceListener(this));
-        builder.b("确定", new ReadShareClickListener(this, items));
-        builder.c();
+        builder.setPositiveButton("确定", new ReadShareClickListener(this, items));
+        builder.show();
     }
 
     @Subscribe(tags = {@Tag("EVENT_TYPE_CHAPTER_FINISH")})
@@ -707,11 +707,11 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         categoryAdapter.notifyDataSetChanged();
         // After the new list is in place, reading jumps back to the stored chapter.
         reader.skipToChapter(collBook.getmCurChapterPos());
-        SearchApi.updateChapters(collBook.getId());
+        presenter.loadChapters(collBook.getId());
     }
 
     @Override
-    public void onChapterListLoaded(List<ChapterBean2> chapters) {
+    public void onChaptersLoaded(List<ChapterBean2> chapters) {
         // Chapter ids become strings and titles pass through formatTitle, matching the
         // placeholder-filling path.
         List<BookChapterBean> bookChapters = new ArrayList<>();
@@ -737,7 +737,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         // this response become the chapter list.
         if(bookRecord!=null){
             if(requestHandle!=null){
-                requestHandle.b();
+                requestHandle.dispose();
             }
             bookChapters = new ArrayList<>();
             ChapterPageBean.ResultBean.PageDataBean pageDataBean = chapterPageBean.getResult().getPageData();
@@ -771,10 +771,10 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
             reader.refreshChapterList();
             categoryAdapter.notifyDataSetChanged();
         }else {
-            onChapterListLoaded(chapterPageBean.getResult().getList());
+            onChaptersLoaded(chapterPageBean.getResult().getList());
         }
         // The update request is sent after either path has set the list.
-        SearchApi.updateChapters(collBook.getId());
+        presenter.loadChapters(collBook.getId());
     }
 
 
@@ -782,11 +782,11 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
 
     private void startTimer() {
         // 每分钟触发一次的计时器
-        timerSubscription = Observable.a(60 * 1000, 60 * 1000, TimeUnit.MILLISECONDS)
-                .b(Schedulers.d())
-                .a(AndroidSchedulers.mainThread())
-                .a(101)
-                .a(new ReadTimerSubscriber(this));
+        timerSubscription = Observable.interval(60 * 1000, 60 * 1000, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(101)
+                .subscribe(new ReadTimerSubscriber(this));
     }
 
     /**
@@ -795,7 +795,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
      */
     private void uploadReadRecord() {
         if (DataCenter.getInstance().isLogined()) {
-            SearchApi.loadMarks(collBook.getId(), DataCenter.getInstance().getUser().getId(), 0, 0, 15, 1);
+            presenter.loadMarks(collBook.getId(), DataCenter.getInstance().getUser().getId(), 0, 0, 15, 1);
         }
     }
 
@@ -806,7 +806,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     }
 
     @Override
-    public void showMarks(List<BookMarkBean> marks) {
+    public void onBookmarksLoaded(List<BookMarkBean> marks) {
         markAdapter.setNewData(marks);
     }
 
@@ -852,7 +852,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         if (stringBuilder.length() > 0) {
             stringBuilder.deleteCharAt(stringBuilder.length() - 1);
         }
-        SearchApi.deleteMarks(stringBuilder.toString());
+        presenter.deleteMarks(stringBuilder.toString());
     }
 
     private void initMarkList() {
@@ -892,6 +892,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
      * The adapter is notified so every row shows or hides its selection icon for the new mode.
      */
     private void setBottomBarMode(int mode, int visible, String editText) {
+        initAnimations();
         editMode = mode;
         markAdapter.notifyDataSetChanged();
         llBottomView.setVisibility(visible);
@@ -991,7 +992,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
                     reader.skipToChapter((int) bookMarkBeans.getChapter_id());
                     int page_index = bookMarkBeans.getPage_index();
                     reader.skipToPage(page_index);
-                    mDlSlide.a(GravityCompat.START);
+                    mDlSlide.closeDrawer(GravityCompat.START);
                 }
             });
         }

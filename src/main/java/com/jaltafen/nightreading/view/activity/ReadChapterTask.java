@@ -21,10 +21,10 @@ class ReadChapterTask implements Runnable {
             // Chapter 25 gives page 3 and chapter 9 gives page 1. With no record, loading starts
             // at page 1.
             activity.currentPage = record / 10 + 1;
-            activity.bookPresenter.getChapters(activity.collBook.getId(), 10, activity.currentPage);
+            activity.presenter.getChapters(activity.collBook.getId(), 10, activity.currentPage);
         } else {
             activity.currentPage = 1;
-            activity.bookPresenter.getChapters(activity.collBook.getId(), 10, activity.currentPage);
+            activity.presenter.getChapters(activity.collBook.getId(), 10, activity.currentPage);
         }
     }
 }

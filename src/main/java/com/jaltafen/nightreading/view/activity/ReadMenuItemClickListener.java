@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.jaltafen.nightreading.bean.BookChapterBean;
 import com.jaltafen.nightreading.bean.user.DataCenter;
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
 import com.bqgread.project.R;
 
 /**
@@ -43,7 +43,7 @@ class ReadMenuItemClickListener implements View.OnClickListener {
                     String info = AppUtils.buildBookmarkContent(this.listener.activity.collBook.getName(), this.listener.activity.collBook.getAuthor(), this.listener.activity.reader.getPageText());
                     // The bookmark records the chapter and page position plus the current page
                     // text for the user.
-                    this.listener.activity.bookmarkPresenter.addBookmark(this.listener.activity.bookId, DataCenter.getInstance().getUser().getId(), this.listener.activity.reader.getChapterPos(), AppUtils.formatChapterTitle(chapter.getChapter_title()), info, this.listener.activity.collBook.getPhotoPath(), this.listener.activity.reader.getPagePos(), 14);
+                    this.listener.activity.presenter.addBookmark(this.listener.activity.bookId, DataCenter.getInstance().getUser().getId(), this.listener.activity.reader.getChapterPos(), AppUtils.formatTitle(chapter.getChapter_title()), info, this.listener.activity.collBook.getPhotoPath(), this.listener.activity.reader.getPagePos(), 14);
                 }
         }
 

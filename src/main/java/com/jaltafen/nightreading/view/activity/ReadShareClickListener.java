@@ -19,9 +19,9 @@ class ReadShareClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		int size = activity.selectedErrorTypes.size();
-		BookChapterBean bookChapterBean = (BookChapterBean) activity.mReader.getCollBook().getBookChapterList()
-			.get(activity.mReader.getChapterPos());
-		String content = "书籍：" + activity.mCollBook.getName() + " 章节："
+		BookChapterBean bookChapterBean = (BookChapterBean) activity.reader.getCollBook().getBookChapterList()
+			.get(activity.reader.getChapterPos());
+		String content = "书籍：" + activity.collBook.getName() + " 章节："
 			+ bookChapterBean.getChapter_title() + " ";
 		for (int i = 0; i < size; i++) {
 			content = content + selectedItems[activity.selectedErrorTypes.get(i)] + " ";

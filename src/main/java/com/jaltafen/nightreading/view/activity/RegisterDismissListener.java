@@ -2,7 +2,7 @@ package com.jaltafen.nightreading.view.activity;
 
 import android.content.DialogInterface;
 
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
 
 /**
  * Closes the dialog and then the register screen.

@@ -22,6 +22,7 @@ import butterknife.OnTouch;
 import com.jaltafen.nightreading.adapter.HistoryAdapter;
 import com.jaltafen.nightreading.mvp.view.DataView;
 import com.jaltafen.nightreading.mvp.view.ListDataView;
+import com.jaltafen.nightreading.mvp.view.ResultView;
 import com.jaltafen.nightreading.bean.FilterInitBean;
 import com.jaltafen.nightreading.bean.OneConfigBean;
 import com.jaltafen.nightreading.bean.SearchBean;
@@ -30,9 +31,9 @@ import com.jaltafen.nightreading.bean.book.SearchParam;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.UserInfoExtend;
 import com.jaltafen.nightreading.utils.AppUtils;
-import com.jaltafen.nightreading.utils.FormatUtils;
+import com.jaltafen.nightreading.utils.NumberFormatUtils;
 import com.jaltafen.nightreading.utils.KeyboardUtils;
-import com.jaltafen.nightreading.utils.SPUtils;
+import com.jaltafen.nightreading.utils.PrefsUtils;
 import com.jaltafen.nightreading.view.view.ClearEditText;
 import com.jaltafen.nightreading.view.view.FilterView;
 import com.bqgread.project.R;
@@ -40,10 +41,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.gyf.immersionbar.ImmersionBar;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zy.core.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -54,9 +56,9 @@ import java.util.Map;
 
 /**
  * Search screen. The main list always holds the title row at index 0 and the hot-words row at
- * index 1, followed by book rows; onCheckResult and onRecommendLoaded rely on that order.
+ * index 1, followed by book rows; onResult and onRecommendLoaded rely on that order.
  */
-public class SearchActivity extends BaseActivity implements DataView, ListDataView, OnRefreshListener {
+public class SearchActivity extends BaseActivity implements DataView, ListDataView, ResultView, OnRefreshListener {
     /**
      * Empty results leave the current list as it is.
      */
@@ -152,7 +154,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_search);
     }
 
@@ -177,14 +179,14 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
         SearchBean dajiaSearchBean = new SearchBean();
         searchBean.setItemType(TYPE_TITLE);
         dajiaSearchBean.setItemType(TYPE_HOT_WORDS);
-        String hotWords = SPUtils.getInstance().getString("hot_words");
+        String hotWords = PrefsUtils.getInstance().getString("hot_words");
         if (!TextUtils.isEmpty(hotWords))
             dajiaSearchBean.setDajiaSearchBeanList(Arrays.asList(hotWords.split(",")));
         items.add(searchBean);
         items.add(dajiaSearchBean);
         mainAdapter.setNewData(items);
-        commonPresenter.getOneConfig("hot_words");
-        refreshLayout.c();
+        presenter.getConfig("hot_words");
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -193,11 +195,11 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
      * FeedBackActivity with WHICH_PAGE 2.
      */
     @Override
-    public void onCheckResult(Object o) {
+    public void onResult(Object o) {
         if (o instanceof OneConfigBean) {
             String hotWords = ((OneConfigBean) o).getKey_value();
             List<String> words = Arrays.asList(hotWords.split(","));
-            SPUtils.getInstance().putString("hot_words", hotWords);
+            PrefsUtils.getInstance().putString("hot_words", hotWords);
             SearchBean dajiaSearchBean = new SearchBean();
             dajiaSearchBean.setItemType(TYPE_HOT_WORDS);
             dajiaSearchBean.setDajiaSearchBeanList(words);
@@ -206,7 +208,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
         } else if (o instanceof UserInfoExtend) {
             // A count of zero or less blocks reading and shows a message instead.
             if (((UserInfoExtend) o).getRemaining_can_read_times() > 0) {
-                AppUtils.startRead(this, pendingBook);
+                AppUtils.openReader(this, pendingBook);
             }else {
                 ToastUtil.showResShort(this,R.string.read_no_times);
             }
@@ -219,6 +221,8 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
 
     /* 搜索页列表Adapter：标题、热词、推荐书籍 */
     class SearchResultAdapter extends BaseMultiItemQuickAdapter {
+        final SearchActivity activity = SearchActivity.this;
+
         public SearchResultAdapter() {
             super(new ArrayList<>());
             addItemType(TYPE_TITLE, R.layout.item_search_dajia_item_title);
@@ -247,10 +251,10 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
                     llFilter.setOnClickListener(v -> {
                         if (filterView.getVisibility() == View.VISIBLE) {
                             filterView.setVisibility(View.GONE);
-                            SPUtils.getInstance().putBoolean("SEARCH_FILTER_VISIABLE", false);
+                            PrefsUtils.getInstance().putBoolean("SEARCH_FILTER_VISIABLE", false);
                         } else {
                             filterView.setVisibility(View.VISIBLE);
-                            SPUtils.getInstance().putBoolean("SEARCH_FILTER_VISIABLE", true);
+                            PrefsUtils.getInstance().putBoolean("SEARCH_FILTER_VISIABLE", true);
                         }
                     });
                     break;
@@ -276,7 +280,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
                     helper.setText(R.id.tv_name_1, youLikeBean.getBook_name());
                     helper.setText(R.id.tv_intro, youLikeBean.getIntroduction());
                     helper.setText(R.id.tv_author_1, youLikeBean.getDict_name_1() + " | " + youLikeBean.getAuthor());
-                    helper.setText(R.id.tv_read_no, FormatUtils.formatCount(String.valueOf(youLikeBean.getRead_times()), false) + "浏览");
+                    helper.setText(R.id.tv_read_no, NumberFormatUtils.formatCount(String.valueOf(youLikeBean.getRead_times()), false) + "浏览");
                     // Clicks go through openBook so books that need a read-count check are handled
                     // there.
                     helper.getView(R.id.rl_item_content).setOnClickListener(v -> {
@@ -297,9 +301,9 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
 
         // The history footer, the editor action, text changes and history item clicks all go to
         // listeners that receive this activity.
-        refreshLayout.a(this);
-        refreshLayout.c(true);
-        refreshLayout.i(false);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
 
         historyAdapter = new HistoryAdapter();
         rvHistory.setAdapter(historyAdapter);
@@ -318,6 +322,8 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
     }
 
     class HotWordsAdapter extends BaseQuickAdapter {
+        final SearchActivity activity = SearchActivity.this;
+
         public HotWordsAdapter() {
             super(R.layout.item_search_dajia_item);
         }
@@ -353,11 +359,11 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
     @Override
     protected
     void initImmersionBar() {
-        com.gyf.immersionbar.k mImmersionBar = com.gyf.immersionbar.k.c(this);
-        mImmersionBar.a(R.color.tab_bg);
-        mImmersionBar.b(viewStatus);
-        mImmersionBar.c(true);
-        mImmersionBar.g();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.tab_bg);
+        mImmersionBar.statusBarView(viewStatus);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     /* 刷新时按当前搜索条件加载书籍列表 */
@@ -384,9 +390,9 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
             pares.put("is_finished", searchParam.getIs_finished());
             pares.put("order_by", (!TextUtils.isEmpty(searchParam.getOrder_by())) ? searchParam.getOrder_by() : "");
 
-            searchApi.search(pares);
+            presenter.search(pares);
         } else {
-            searchApi.search(searchParam.getDict_id_1(), searchParam.getDict_id_2(),
+            presenter.search(searchParam.getDict_id_1(), searchParam.getDict_id_2(),
                     searchParam.getBook_name_author(), searchParam.getIs_sexy(),
                     searchParam.getIs_featured(), searchParam.getIs_man(), searchParam.getIs_woman(),
                     searchParam.getIs_day_update(), searchParam.getIs_vip(), searchParam.getIs_up_already(),
@@ -400,7 +406,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
      */
     @Override
     public void onRecommendLoaded(Object result) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
         if (result instanceof List) {
             List<YouLikeBean> youLikeBeans = (List<YouLikeBean>) result;
             List<SearchBean> dajiaItems = new ArrayList<>();
@@ -429,7 +435,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
      * The keyboard is hidden even when the input is empty. An empty word only shows a toast and
      * leaves history and searchParam unchanged.
      */
-    private void doSearch(String word) {
+    void doSearch(String word) {
         KeyboardUtils.hideKeyboard(this);
         if (TextUtils.isEmpty(word)) {
             ToastUtil.showToastShort(this, "输入框不能为空");
@@ -453,17 +459,17 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
     }
 
     /**
-     * Set only by openBook and read by onCheckResult when the UserInfoExtend reply arrives.
+     * Set only by openBook and read by onResult when the UserInfoExtend reply arrives.
      */
     private YouLikeBean pendingBook;
 
     /* 分类119的书先查询剩余阅读次数，其余直接打开详情 */
-    private void openBook(YouLikeBean bean) {
+    void openBook(YouLikeBean bean) {
         // Books with dict_id_1 equal to 119 are held in pendingBook while the read count is
         // requested. All other books open their detail page directly.
         if (119 == bean.getDict_id_1()) {
             pendingBook = bean;
-            AppUtils.requestReadTimes(this, bean, commonPresenter);
+            AppUtils.checkReadTimes(this, bean, presenter);
         } else {
             AppUtils.openBookDetail(this, bean.getId());
         }

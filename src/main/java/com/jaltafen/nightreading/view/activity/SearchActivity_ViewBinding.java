@@ -16,7 +16,7 @@ import butterknife.internal.Utils;
 
 import com.jaltafen.nightreading.view.view.ClearEditText;
 import com.bqgread.project.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class SearchActivity_ViewBinding implements Unbinder {
     private SearchActivity target;

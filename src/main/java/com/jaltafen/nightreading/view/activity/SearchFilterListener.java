@@ -18,9 +18,9 @@ class SearchFilterListener implements FilterView.FilterListener {
 
   @Override
   public void onParamChanged(SearchParam param) {
-    // The parameters are stored before refreshLayout.c() is called, so that call sees them.
+    // The parameters are stored before autoRefresh() is called, so that call sees them.
     activity.activity.searchParam = param;
-    activity.activity.refreshLayout.c();
+    activity.activity.refreshLayout.autoRefresh();
   }
 
   @Override

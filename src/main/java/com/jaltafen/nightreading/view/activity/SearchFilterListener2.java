@@ -14,12 +14,12 @@ class SearchFilterListener2 implements FilterView.FilterListener {
      * Initializing the filter needs no action here; only a changed parameter starts a new search.
      */
     @Override
-    public void onFilterInitialized(FilterInitBean bean) {
+    public void onFilterInit(FilterInitBean bean) {
 
     }
 
     @Override
-    public void onSearchParamChanged(SearchParam param) {
+    public void onParamChanged(SearchParam param) {
         // The new filter is stored first, then the search runs again with the unchanged keyword.
         activity.searchParam = param;
         SearchListActivity.search(activity,activity.keyword);

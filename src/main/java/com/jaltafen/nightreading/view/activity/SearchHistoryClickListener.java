@@ -17,6 +17,6 @@ class SearchHistoryClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SearchActivity.access$3400(adapter.activity, keyword);
+    adapter.activity.doSearch(keyword);
   }
 }

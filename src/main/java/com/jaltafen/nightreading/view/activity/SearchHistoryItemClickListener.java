@@ -3,10 +3,11 @@ package com.jaltafen.nightreading.view.activity;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.LinkedList;
 
-class SearchHistoryItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+class SearchHistoryItemClickListener implements OnItemClickListener {
     final SearchListActivity activity;
     SearchHistoryItemClickListener(SearchListActivity activity) {
         this.activity = activity;

@@ -27,7 +27,7 @@ class SearchListEditorActionListener implements TextView.OnEditorActionListener 
     }
     // The text is passed exactly as typed, without trimming.
     String content = activity.etSearch.getText().toString();
-    SearchListActivity.access$3400(activity, content);
+    SearchListActivity.search(activity, content);
     return true;
   }
 }

@@ -19,6 +19,6 @@ class SearchYouLikeClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    SearchActivity.access$4300(adapter.activity, bean);
+    adapter.activity.openBook(bean);
   }
 }

@@ -120,7 +120,7 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_sign:
-                presenter.sign(userInfo.getId());
+                presenter.sign(user.getId());
                 break;
             case R.id.rl_rule:
                 showRuleDialog();
@@ -136,7 +136,7 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
      */
     @Override
     protected void initData() {
-        presenter.loadSignInfo(userInfo.getId(), false);
+        presenter.loadSignInfo(user.getId(), false);
     }
 
     @Override

@@ -15,8 +15,8 @@ import butterknife.OnClick;
 import com.jaltafen.nightreading.mvp.view.ResultView;
 import com.jaltafen.nightreading.mvp.view.ConfigView;
 import com.jaltafen.nightreading.bean.OneConfigBean;
-import com.jaltafen.nightreading.util.AppUtils;
-import com.jaltafen.nightreading.util.PrefsUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
+import com.jaltafen.nightreading.utils.PrefsUtils;
 import com.bqgread.project.R;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity implements ResultView, ConfigVi
     private int adIndex;
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_splash);
     }
 

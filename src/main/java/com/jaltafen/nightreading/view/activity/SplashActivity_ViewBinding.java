@@ -37,13 +37,13 @@ public class SplashActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_count_time, "field 'tvCountTime' and method 'onViewClicked'");
         target.tvCountTime = Utils.castView(view, R.id.tv_count_time, "field 'tvCountTime'", TextView.class);
         countTimeView = view;
-        view.setOnClickListener(new CountTimeClickListener(this,target));
+        view.setOnClickListener(new SplashClickListener(this,target));
 
         target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.fl_close, "field 'flClose' and method 'onViewClicked'");
         target.flClose = Utils.castView(view, R.id.fl_close, "field 'flClose'", FrameLayout.class);
         closeView = view;
-        view.setOnClickListener(new CloseClickListener(this,target));
+        view.setOnClickListener(new SplashClickListener2(this,target));
 
         target.tvFlag = Utils.findRequiredViewAsType(source, R.id.tv_flag, "field 'tvFlag'", TextView.class);
         // Looked up for the click alone. The view is kept so unbind can remove the listener.

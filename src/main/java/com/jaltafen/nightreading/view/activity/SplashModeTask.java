@@ -14,13 +14,13 @@ class SplashModeTask implements Runnable {
 	public void run() {
 		if ("0".equals(activity.getString(R.string.mode))) {
 			activity.presenter.loadConfig("ad_picture_url");
-			PrefsUtils.getInstance().put("IS_SEXY_CONFIG", "1");
+			PrefsUtils.getInstance().putString("IS_SEXY_CONFIG", "1");
 		} else if ("1".equals(activity.getString(R.string.mode))) {
 			activity.presenter.loadConfig("ad_picture_url");
-			PrefsUtils.getInstance().put("IS_SEXY_CONFIG", "2");
+			PrefsUtils.getInstance().putString("IS_SEXY_CONFIG", "2");
 		} else {
 			activity.presenter.loadConfig("ad_picture_url");
-			PrefsUtils.getInstance().put("IS_SEXY_CONFIG", "1");
+			PrefsUtils.getInstance().putString("IS_SEXY_CONFIG", "1");
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.jaltafen.nightreading.view.activity;
 import android.view.View;
 
 import com.jaltafen.nightreading.bean.TopBean;
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
 
 /**
  * Opens detail for one top-list book. The bean is fixed when the view is bound.

@@ -11,7 +11,7 @@ import butterknife.BindView;
 import com.jaltafen.nightreading.mvp.view.ListDataView;
 import com.jaltafen.nightreading.mvp.view.ResultView;
 import com.jaltafen.nightreading.bean.WithdrawBean;
-import com.jaltafen.nightreading.util.DateUtils;
+import com.jaltafen.nightreading.utils.DateUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

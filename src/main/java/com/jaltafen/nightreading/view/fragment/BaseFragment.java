@@ -9,6 +9,12 @@ import androidx.fragment.app.Fragment;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.User;
 import com.jaltafen.nightreading.mvp.presenter.Presenter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import java.util.List;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * A page with lazy hooks: the first time it becomes visible it gets onFirstVisible and loadData,
@@ -62,6 +68,27 @@ public class BaseFragment extends Fragment {
         }
         onVisible();
         initImmersionBar();
+    }
+
+    /** Ends a refresh whose first page the adapter already shows; an empty page means there is no more. */
+    protected void finishRefresh(BaseQuickAdapter adapter, SmartRefreshLayout refreshLayout, List list) {
+        refreshLayout.finishRefresh();
+        refreshLayout.setNoMoreData(list == null || list.isEmpty());
+    }
+
+    /** Ends a load-more whose page the adapter already shows; an empty page means there is no more. */
+    protected void finishLoadMore(BaseQuickAdapter adapter, SmartRefreshLayout refreshLayout, List list) {
+        if (list == null || list.isEmpty()) {
+            refreshLayout.finishLoadMoreWithNoMoreData();
+        } else {
+            refreshLayout.finishLoadMore();
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     protected void onFirstVisible() {

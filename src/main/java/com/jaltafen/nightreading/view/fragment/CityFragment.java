@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -55,11 +55,11 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
 
     private void initTabs() {
         tabLayout.setupWithViewPager(mViewPager);
-        tabLayout.d();
+        tabLayout.removeAllTabs();
         String[] strings;
         // These labels must match the fragments built in initViewPager in count and order. Both
         // branch on the same flag, giving 3 or 4 entries.
-        if (AppUtils.isAdultChannelEnabled()){
+        if (AppUtils.isSexyEnabled()){
             strings = new String[]{
                     "精选", "男频", "女频","肉文"
             };
@@ -69,27 +69,27 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
             };
         }
         for (String string : strings) {
-            TabLayout.Tab tab = tabLayout.b();
-            tab.b(string);
-            tabLayout.a(tab);
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(string);
+            tabLayout.addTab(tab);
         }
-        tabLayout.a(new CityTabSelectedListener(this));
+        tabLayout.addOnTabSelectedListener(new CityTabSelectedListener(this));
     }
 
     /*
      * 初始化ViewPager
      */
     private void initViewPager() {
-        // Registered here and unregistered in V(). Each onCreateView registers again, so the two
-        // calls must stay paired.
+        // Registered here and unregistered in onDestroyView(). Each onCreateView registers again, so
+        // the two calls must stay paired.
         RxBus.get().register(this);
-        FragmentManager fm = n();
+        FragmentManager fm = getChildFragmentManager();
         List<Fragment> list = new ArrayList<>();
         // Page i holds JXFragment.newInstance(i + 1), so the arguments run from 1 to 4.
         list.add(JXFragment.newInstance(1));
         list.add(JXFragment.newInstance(2));
         list.add(JXFragment.newInstance(3));
-        if (AppUtils.isAdultChannelEnabled()){
+        if (AppUtils.isSexyEnabled()){
             list.add(JXFragment.newInstance(4));
         }
         CityPagerAdapter mAdapter = new CityPagerAdapter(fm, list);
@@ -131,8 +131,8 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
         RxBus.get().unregister(this);
     }
@@ -140,8 +140,8 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
 
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
 
@@ -194,7 +194,7 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
     /**
      * Copies the given list, so later changes to the caller's list don't affect the pages.
      */
-    class CityPagerAdapter extends y {
+    class CityPagerAdapter extends FragmentPagerAdapter {
         List<Fragment> fragments = new ArrayList<>();
 
         public CityPagerAdapter(FragmentManager fm,
@@ -217,8 +217,8 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
     @Override
     public void onVisible() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c(viewStatus);
-        immersionBar.c(true);
-        immersionBar.g();
+        immersionBar.statusBarView(viewStatus);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 }

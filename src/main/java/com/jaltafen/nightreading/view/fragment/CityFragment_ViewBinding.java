@@ -37,8 +37,8 @@ public class CityFragment_ViewBinding implements Unbinder {
         }
         this.target = null;
 
-        // After this, cityStatusChange would hit a null llTop. V() unregisters from RxBus right
-        // after unbinding.
+        // After this, cityStatusChange would hit a null llTop. onDestroyView() unregisters from RxBus
+        // right after unbinding.
         target.mViewPager = null;
         target.tabLayout = null;
         target.viewStatus = null;

@@ -2,7 +2,6 @@ package com.jaltafen.nightreading.view.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Environment;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -14,13 +13,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.c.a.a.d_2;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.jaltafen.nightreading.Constants;
 import com.jaltafen.nightreading.mvp.view.ResultView;
 import com.jaltafen.nightreading.utils.AppUtils;
 import com.jaltafen.nightreading.utils.DeviceUtils;
@@ -44,6 +46,11 @@ import com.zy.core.utils.ToastUtil;
 
 import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -72,7 +79,7 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
     private LoadingDialog loadingDialog;
     private final int selectLimit;
     final int permissionRequestCode;
-    private c.a.b.a_2 compositeDisposable;
+    private CompositeDisposable compositeDisposable;
     EmojiPopup emojiPopup;
 
     /**
@@ -93,19 +100,19 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
         // is opened.
         ImagePicker imagePicker = ImagePicker.getInstance();
         imagePicker.setImageLoader(new PickerImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.a(true);
-        imagePicker.b(true);
-        imagePicker.f(1);
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(1);
         imagePicker.setStyle(CropImageView.Style.RECTANGLE);                  //裁剪框的形状
-        imagePicker.c(800);
-        imagePicker.b(800);
-        imagePicker.d(1000);
-        imagePicker.e(1000);
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     private void initEmoji() {
-        // Registered here and unregistered in V(), once per onCreateView.
+        // Registered here and unregistered in onDestroyView, once per onCreateView.
         RxBus.get().register(this);
         emojiPopup = EmojiPopup.Builder.fromRootView(ivEmoji)
                 .build(etQuestion);
@@ -124,9 +131,9 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
 
     private void initData() {
         requestPermission();
-        // V() calls a() on this, so it must exist before the fragment's view is torn down and
-        // before any upload starts.
-        this.compositeDisposable = new c.a.b.a_2();
+        // onDestroyView calls dispose() on this, so it must exist before the fragment's view is torn
+        // down and before any upload starts.
+        this.compositeDisposable = new CompositeDisposable();
         addTextWatcher();
     }
 
@@ -138,7 +145,7 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
     private void requestPermission() {
         String[] perms = new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"};
         if (!EasyPermissions.hasPermissions(context, perms)) {
-            EasyPermissions.requestPermissions(this, a(R.string.external_storage), 0x03, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.external_storage), 0x03, perms);
         }
     }
 
@@ -174,14 +181,14 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
                 break;
             case R.id.iv_emoji: {
                 // Runs 200 ms after the click on ivEmoji's queue, so emojiPopup's state is read
-                // then, not at click time. postEmojiTask uses the same delay.
+                // then, not at click time.
                 ivEmoji.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (emojiPopup.b()) {
-                            emojiPopup.a();
+                        if (emojiPopup.isShowing()) {
+                            emojiPopup.dismiss();
                         } else {
-                            emojiPopup.e();
+                            emojiPopup.toggle();
                         }
                     }
                 }, 200);
@@ -193,7 +200,7 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
     }
 
     private void openImagePicker() {
-        Intent intent = new Intent(h(), ImageGridActivity.class);
+        Intent intent = new Intent(getActivity(), ImageGridActivity.class);
         // 10086 must match the request code checked in onActivityResult.
         this.startActivityForResult(intent, 10086);
     }
@@ -202,7 +209,7 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
         String question = etQuestion.getText().toString();
         // Null or empty text shows a toast and sends nothing.
         if (TextUtils.isEmpty(question)) {
-            ToastUtil.showToastShort(h(), "输入框不能为空");
+            ToastUtil.showToastShort(getActivity(), "输入框不能为空");
             return;
         }
         // Device details follow a "###" marker, e.g. "text###\r\n\nAndroid 手机厂商：…", then the
@@ -210,15 +217,15 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
         question+="###\r\n\n" +
                 "Android 手机厂商："+DeviceUtils.getManufacturer()+" 手机型号："+DeviceUtils.getModel()+
                 "系统版本:" + DeviceUtils.getSystemVersion() +
-                "应用版本:" + a(R.string.index) + "-" + PackageInfoUtil.getVersionName(h());
-        String username = userInfo.getLogin_name();
+                "应用版本:" + getString(R.string.index) + "-" + PackageInfoUtil.getVersionName(getActivity());
+        String username = user.getLogin_name();
 
         // Without an image, the presenter sends the text directly. With one, the file first goes
         // through the compress and upload chain.
         if (selectedImage == null) {
-            presenter.addUserQuestion(userInfo.getId(), username,question);
+            presenter.submitFeedback(user.getId(), username,question);
         } else {
-            File file = new File(selectedImage.b);
+            File file = new File(selectedImage.path);
             List<File> files = new ArrayList<>();
             files.add(file);
             uploadFeedbackImages(question, username, files);
@@ -230,13 +237,13 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
 
     /**
      * Resets the form: clears the chosen image, empties the text and restores the placeholder
-     * icon. The cast assumes h() is a FeedBackActivity; otherwise it throws ClassCastException.
+     * icon. The cast assumes getActivity() is a FeedBackActivity; otherwise it throws ClassCastException.
      */
     @Override
-    public void onSubmitSuccess(Object data) {
+    public void onResult(Object data) {
         selectedImage = null;
-        ToastUtil.showToastShort(h(), "提交成功");
-        ((FeedBackActivity) h()).selectPage(2);
+        ToastUtil.showToastShort(getActivity(), "提交成功");
+        ((FeedBackActivity) getActivity()).selectPage(2);
         // Posts on the "data_update" tag for any other subscribers.
         RxBus.get().post("data_update", "data_update");
         etQuestion.setText("");
@@ -252,71 +259,71 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
     private <T> void uploadFeedbackImages(final String question, final String username, final java.util.List<T> important) {
         // Held in compositeDisposable. Steps run in order: FeedBackCompressFunction,
         // FeedBackLoadingConsumer, then FeedBackUploadConsumer with the question and username.
-        this.compositeDisposable.b(c.a.a_2.a(important)
-                .b(c.a.h.a_2.a())
-                .a(new FeedBackCompressFunction(this))
-                .a(c.a.a.b.b_2.a())
-                .a(new FeedBackLoadingConsumer(this))
-                .a(c.a.a_2.b())
-                .b(new FeedBackUploadConsumer(this, question, username)));
+        this.compositeDisposable.add(Flowable.just(important)
+                .subscribeOn(Schedulers.io())
+                .map(new FeedBackCompressFunction(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new FeedBackLoadingConsumer(this))
+                .onErrorResumeNext(Flowable.<List<File>>empty())
+                .subscribe(new FeedBackUploadConsumer(this, question, username)));
 
     }
 
-    private void uploadFeedback(String question, String username, File file) {
+    void uploadFeedback(String question, String username, File file) {
         // loadingDialog is first created here, so showLoading and hideLoading do nothing before an
         // upload.
-        loadingDialog = new LoadingDialog(h());
+        loadingDialog = new LoadingDialog(getActivity());
         Map<String, String> paramsMap = new HashMap<>();
         // The userId, username and question form fields go along with the "file" part and the
         // headers from AppUtils.getHeaders().
-        paramsMap.put("userId", String.valueOf(userInfo.getId()));
+        paramsMap.put("userId", String.valueOf(user.getId()));
         paramsMap.put("username", username);
         paramsMap.put("question", question);
-        b.c.a.a.a.c_2 requestBuilder = d_2.e();
-        requestBuilder.a("http://api.example/api/my/f_my_addUserQuestion");
-        b.c.a.a.a.d_2 postRequest = (b.c.a.a.a.d_2) requestBuilder;
-        postRequest.b(paramsMap);
+        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
+        requestBuilder.url(Constants.BASE_URL + "api/my/f_my_addUserQuestion");
+        PostFormBuilder postRequest = (PostFormBuilder) requestBuilder;
+        postRequest.params(paramsMap);
         // Requires selectedImage to be non-null. The file name joins "question", the login name,
-        // selectedImage.b and ".jpe".
-        postRequest.a("file", "question" + userInfo.getLogin_name() + selectedImage.b + ".jpe", file);
-        postRequest.a(AppUtils.getHeaders());
-        postRequest.a().b(new FeedBackUploadCallback(this));
+        // selectedImage.path and ".jpe".
+        postRequest.addFile("file", "question" + user.getLogin_name() + selectedImage.path + ".jpe", file);
+        postRequest.headers(AppUtils.getHeaders());
+        postRequest.build().execute(new FeedBackUploadCallback(this));
     }
 
 
     private void hideKeyboard() {
         List<View> views = new ArrayList<>();
         views.add(etQuestion);
-        KeyboardUtils.hideSoftInput(h(), views);
+        KeyboardUtils.hideKeyboard(getActivity(), views);
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Subscribe(tags = {@Tag("EVENT_TYPE_PAGE_CHANGE")})
     public void cityStatusChange(String status) {
         // The event string is ignored, so every page change runs the same steps.
-        if (this.emojiPopup.b()) {
-            this.emojiPopup.a();
+        if (this.emojiPopup.isShowing()) {
+            this.emojiPopup.dismiss();
         }
         hideKeyboard();
     }
 
     @Override
-    public void V() {
+    public void onDestroyView() {
         // Undoes the RxBus registration made in initEmoji; a later onCreateView registers again.
-        super.V();
+        super.onDestroyView();
         unbinder.unbind();
         RxBus.get().unregister(this);
-        this.compositeDisposable.a();
+        this.compositeDisposable.dispose();
     }
 
     final String getImageCacheDir() {
         // Returns the path whether or not mkdirs succeeds. mkdirs is also false when the folder
         // already exists.
-        String dir = Environment.getExternalStorageDirectory() + "/Luban/image/";
+        String dir = context.getExternalCacheDir() + "/Luban/image/";
         File file = new File(dir);
         if (file.mkdirs()) {
         }
@@ -338,10 +345,6 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
         }
     }
 
-    final void postEmojiTask() {
-        ivEmoji.postDelayed(new FeedBackEmojiTask(this), 200L);
-    }
-
     @Override
     public void onVisible() {
 
@@ -358,9 +361,9 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
             if (data != null && requestCode == 10086) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 selectedImage = images.get(0);
-                Glide.with(h()).load(selectedImage.b).into(ivFeedBack);
+                Glide.with(getActivity()).load(selectedImage.path).into(ivFeedBack);
             } else {
-                Toast.makeText(h(), "没有数据", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "没有数据", Toast.LENGTH_SHORT).show();
             }
         }
     }

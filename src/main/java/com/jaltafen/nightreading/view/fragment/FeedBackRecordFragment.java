@@ -16,20 +16,20 @@ import butterknife.Unbinder;
 
 import com.jaltafen.nightreading.bean.MyQuestion;
 import com.jaltafen.nightreading.mvp.view.ListDataView;
-import com.jaltafen.nightreading.util.AppUtils;
-import com.jaltafen.nightreading.util.DateUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
+import com.jaltafen.nightreading.utils.DateUtils;
 import com.jaltafen.nightreading.view.view.dialog.PicSeeDialog;
 import com.bqgread.project.R;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Date;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * @description 反馈界面---反馈记录界面
  */
 
-public class FeedBackRecordFragment extends BaseFragment implements ListDataView,d_2,b_2 {
+public class FeedBackRecordFragment extends BaseFragment implements ListDataView,OnRefreshListener,OnLoadMoreListener {
 
     /**
      * Rows are MyQuestion objects cast from the untyped adapter. The adapter is created in
@@ -47,8 +47,8 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
     private FeedBackRecordAdapter adapter;
 
     /**
-     * Page numbers start at 1. b() resets to page 1, and a() moves to the next page before asking
-     * the presenter.
+     * Page numbers start at 1. onRefresh resets to page 1, and onLoadMore moves to the next page
+     * before asking the presenter.
      */
     private int pageSize = 10;
     private int pageIndex = 1;
@@ -74,9 +74,9 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
 
         adapter = new FeedBackRecordFragment.FeedBackRecordAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
     }
 
@@ -90,10 +90,10 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
-        // Restart at page 1 so that a later a() continues from page 2.
+    public void onRefresh(RefreshLayout refreshLayout) {
+        // Restart at page 1 so that a later onLoadMore continues from page 2.
         pageIndex=1;
-        userPresenter.getMyQuestions(user.getId(),pageSize,pageIndex);
+        presenter.getMyQuestions(user.getId(),pageSize,pageIndex);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
 
     @Subscribe(tags = {@Tag("data_update")})
     public void dateUpdate(String msg) {
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     @Override
@@ -112,7 +112,7 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
         // The first page replaces every row shown.
         List<MyQuestion> list = (List<MyQuestion>)data;
         adapter.setNewData(list);
-        handleRefreshData(adapter,refreshLayout,list);
+        finishRefresh(adapter,refreshLayout,list);
 
     }
 
@@ -122,21 +122,21 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
         // A later page is appended after the rows already shown.
         List<MyQuestion> list = (List<MyQuestion>)data;
         adapter.addData(list);
-        handleLoadMoreData(adapter,refreshLayout,list);
+        finishLoadMore(adapter,refreshLayout,list);
 
 
     }
 
     @Override
     protected void onFirstVisible() {
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
 
     }
 
 
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
 
     }
 
@@ -156,11 +156,13 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex+=1;
-        userPresenter.getMoreMyQuestions(user.getId(), pageSize, pageIndex);
+        presenter.getMoreMyQuestions(user.getId(), pageSize, pageIndex);
     }
     class FeedBackRecordAdapter extends BaseQuickAdapter {
+        final FeedBackRecordFragment fragment = FeedBackRecordFragment.this;
+
         public FeedBackRecordAdapter() {
             super(R.layout.item_feed_back_record_view);
         }
@@ -200,7 +202,7 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
             // path hides the image.
             if (!TextUtils.isEmpty(pictureUrl) && pictureUrl.length()>5) {
                 ivQuestion.setVisibility(View.VISIBLE);
-                Glide.with(mContext).load("http://images.example"+pictureUrl).into(ivQuestion);
+                Glide.with(getContext()).load("http://images.example"+pictureUrl).into(ivQuestion);
 
                 ivQuestion.setOnClickListener(new PicClickListener(this,pictureUrl));
             } else {
@@ -225,7 +227,7 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
 
         }
     }
-    private void showPicDialog(String url) {
+    void showPicDialog(String url) {
 
         // Opens the picture viewer over the host activity for the given path.
         PicSeeDialog dialog = new PicSeeDialog(activity,url);

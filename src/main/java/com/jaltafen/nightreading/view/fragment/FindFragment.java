@@ -20,18 +20,18 @@ import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.UserInfoExtend;
 import com.jaltafen.nightreading.mvp.view.ListDataView;
 import com.jaltafen.nightreading.mvp.view.ResultView;
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zy.core.utils.ToastUtil;
 
 import java.math.BigDecimal;
@@ -42,7 +42,7 @@ import java.util.List;
  * Discover tab: a header row followed by a paged list of hot books, filtered by the signed-in
  * user's sex.
  */
-public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,ListDataView {
+public class FindFragment extends BaseFragment implements ResultView, OnRefreshListener, OnLoadMoreListener,ListDataView {
 
 
 
@@ -57,7 +57,7 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
     private Unbinder unbinder;
 
     /**
-     * Set by openBook and read back in onReadPermissionResult once the read-times check answers.
+     * Set by openBook and read back in onResult once the read-times check answers.
      */
     private BookBean selectedBook;
 
@@ -103,10 +103,10 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
         adapter = new FindAdapter();
 
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
     }
 
 
@@ -118,11 +118,11 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         pageIndex=1;
         // Arguments are positional, so their order must match searchBooks exactly. searchMoreBooks
-        // in a() uses the same order.
-        bookPresenter.searchBooks(searchParam.getDict_id_1(),searchParam.getDict_id_2(),searchParam.getBook_name_author(),searchParam.getIs_sexy(),
+        // in onLoadMore() uses the same order.
+        presenter.searchBooks(searchParam.getDict_id_1(),searchParam.getDict_id_2(),searchParam.getBook_name_author(),searchParam.getIs_sexy(),
                 searchParam.getIs_featured(),searchParam.getIs_man(),searchParam.getIs_woman(),searchParam.getIs_day_update(),searchParam.getIs_vip(),
                 searchParam.getIs_up_already(),searchParam.getIs_hot(),searchParam.getIs_finished(),searchParam.getOrder_by(),pageSize,pageIndex);
     }
@@ -134,20 +134,19 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
     }
 
     @Override
-    public void initStatusBar() {
+    public void initImmersionBar() {
         // Uses viewStatus, so it needs the bound view.
         ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.c(viewStatus);
-        mImmersionBar.c(true);
-        mImmersionBar.g();
+        mImmersionBar.statusBarView(viewStatus);
+        mImmersionBar.statusBarDarkFont(true);
+        mImmersionBar.init();
     }
 
     @Override
     public void onDataLoaded(Object data) {
 
-        refreshLayout.b();
-
         List<BookBean> books = (List<BookBean>)data;
+        finishRefresh(adapter, refreshLayout, books);
         // Keep the header, drop every book row, then add the new first page. An empty result
         // leaves only the header.
         DiscoverBean discoverBean = discoverList.get(0);
@@ -161,6 +160,8 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
             discoverList.add(discoverBean1);
         }
         adapter.setNewData(discoverList);
+        // setNewData skips the list the adapter already holds, so the change is announced here.
+        adapter.notifyDataSetChanged();
 
     }
 
@@ -192,9 +193,8 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
     @Override
     public void onMoreDataLoaded(Object data) {
 
-        refreshLayout.a();
-
         List<BookBean> books = (List<BookBean>)data;
+        finishLoadMore(adapter, refreshLayout, books);
 
         // Appends after the books already loaded. The header stays at index 0.
         for(BookBean book : books) {
@@ -204,13 +204,14 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
             discoverList.add(discoverBean);
         }
         adapter.setNewData(discoverList);
+        adapter.notifyDataSetChanged();
     }
 
     @Subscribe(tags = {@Tag("EVENT_TYPE_NETWORK_EXCEPTION")})
     public void netWorkException(String msg) {
         // The event can arrive while no view is bound, when unbind has nulled refreshLayout.
         if (refreshLayout != null) {
-            refreshLayout.g(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -225,7 +226,7 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
 
         // Shows the header right away, before any books arrive.
         adapter.setNewData(discoverList);
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
 
     }
 
@@ -256,13 +257,13 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
     }
 
     @Override
-    public void onReadPermissionResult(Object data) {
+    public void onResult(Object data) {
         // Only a UserInfoExtend result is acted on. Reading starts only when at least one read
         // remains.
         if(data instanceof UserInfoExtend) {
             UserInfoExtend extend = (UserInfoExtend)data;
             if (extend.getRemaining_can_read_times() > 0) {
-                AppUtils.startReading(activity, selectedBook);
+                AppUtils.openReader(activity, selectedBook);
             } else {
                 ToastUtil.showResShort(activity, R.string.read_no_times);
             }
@@ -270,15 +271,16 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
 
     }
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex+=1;
-        bookPresenter.searchMoreBooks(searchParam.getDict_id_1(),searchParam.getDict_id_2(),searchParam.getBook_name_author(),searchParam.getIs_sexy(),
+        presenter.searchMoreBooks(searchParam.getDict_id_1(),searchParam.getDict_id_2(),searchParam.getBook_name_author(),searchParam.getIs_sexy(),
                 searchParam.getIs_featured(),searchParam.getIs_man(),searchParam.getIs_woman(),searchParam.getIs_day_update(),searchParam.getIs_vip(),
                 searchParam.getIs_up_already(),searchParam.getIs_hot(),searchParam.getIs_finished(),searchParam.getOrder_by(),pageSize,pageIndex);
 
     }
 
     class FindAdapter  extends BaseMultiItemQuickAdapter {
+        final FindFragment fragment = FindFragment.this;
 
 
         public FindAdapter() {
@@ -306,7 +308,7 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
                 case 2:
                 {
                     BookBean bookBean = bean.getBookBean();
-                    AppUtils.loadImage(mContext, bookBean.getBook_picture_url(), (ImageView)helper.getView(R.id.iv_cover_1));
+                    AppUtils.loadImage(getContext(), bookBean.getBook_picture_url(), (ImageView)helper.getView(R.id.iv_cover_1));
 
                     helper.setText(R.id.tv_name_1,bookBean.getBook_name());
                     helper.setText(R.id.tv_intro,bookBean.getIntroduction());
@@ -328,11 +330,11 @@ public class FindFragment extends BaseFragment implements ResultView, d_2, b_2,L
 
     }
 
-    private void openBook(BookBean book) {
+    void openBook(BookBean book) {
         // books of category 119 go through a read-times check first
         if (119 == book.getDict_id_1()) {
             selectedBook = book;
-            AppUtils.checkReadTimes(activity, book,userPresenter);
+            AppUtils.checkReadTimes(activity, book,presenter);
         } else {
             // Any other category opens the detail page directly, with no check.
             AppUtils.openBookDetail(activity, book.getId());

@@ -31,7 +31,7 @@ class MsgItemClickListener implements View.OnClickListener {
     // Parcelable.
     intent.putExtra("MessageBean", this.message);
     this.adapter.mContext.startActivity(intent);
-    this.adapter.fragment.userPresenter.readMessage(this.message.getId());
+    this.adapter.fragment.presenter.readMessage(this.message.getId());
     // The flag is set before notifyItemChanged so the rebound row shows it read. The position is
     // taken at click time so it follows row moves.
     this.message.setIs_read(1);

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 
 import com.jaltafen.nightreading.bean.NoticeBean;
 import com.jaltafen.nightreading.mvp.view.PageListView;
-import com.jaltafen.nightreading.util.DateUtils;
+import com.jaltafen.nightreading.utils.DateUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

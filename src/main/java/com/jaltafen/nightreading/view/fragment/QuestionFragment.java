@@ -16,10 +16,10 @@ import com.jaltafen.nightreading.bean.QuestionBean;
 import com.jaltafen.nightreading.mvp.view.PageListView;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.List;
 
@@ -27,8 +27,8 @@ import java.util.List;
  * Paged question list, same flow as the notice list. Refresh starts at page 1; load-more appends
  * pageSize items.
  */
-public class QuestionFragment extends BaseFragment implements PageListView, com.scwang.smartrefresh.layout.c.d_2,
-        b_2{
+public class QuestionFragment extends BaseFragment implements PageListView, com.scwang.smart.refresh.layout.listener.OnRefreshListener,
+        OnLoadMoreListener{
 
 
 
@@ -56,20 +56,20 @@ public class QuestionFragment extends BaseFragment implements PageListView, com.
 
     @Override
     protected void loadData() {
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     /**
      * Unbinding after super nulls the bound views. Nothing may use them afterwards.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_question,container,false);
         // Must bind before initViews reads recyclerView and refreshLayout.
         unbinder= ButterKnife.bind(this,view);
@@ -86,17 +86,17 @@ public class QuestionFragment extends BaseFragment implements PageListView, com.
 
         adapter=new QuestionAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The casts choose each overload, since this implements both listener interfaces.
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.d_2)this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener)this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
     }
 
     private int pageSize=10;
     private int pageIndex=1;
     @Override
-    public void b(j_2 iRefreshLayout) {
+    public void onRefresh(RefreshLayout iRefreshLayout) {
 
         // Reset to page 1 so a following load-more requests page 2.
         pageIndex=1;
@@ -105,7 +105,7 @@ public class QuestionFragment extends BaseFragment implements PageListView, com.
     }
 
     @Override
-    public void a(j_2 iRefreshLayout) {
+    public void onLoadMore(RefreshLayout iRefreshLayout) {
 
         // Raised before the request, so page 3 is asked for after pages 1 and 2 are shown.
         pageIndex++;
@@ -113,8 +113,8 @@ public class QuestionFragment extends BaseFragment implements PageListView, com.
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override

@@ -22,8 +22,8 @@ class QuestionItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent intent = new Intent(this.adapter.mContext, QuestionDetailActivity.class);
+    Intent intent = new Intent(this.adapter.getContext(), QuestionDetailActivity.class);
     intent.putExtra("QuestionBean", this.question);
-    this.adapter.mContext.startActivity(intent);
+    this.adapter.getContext().startActivity(intent);
   }
 }

@@ -3,7 +3,7 @@ package com.jaltafen.nightreading.view.fragment;
 import android.view.View;
 
 import com.jaltafen.nightreading.bean.book.EveryBook;
-import com.jaltafen.nightreading.util.AppUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
 
 class ShelfBookClickListener implements View.OnClickListener {
    
@@ -25,6 +25,6 @@ class ShelfBookClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v)
    {
-   	AppUtils.openBook(adapter.mContext,book.getId());
+   	AppUtils.openBookDetail(adapter.getContext(),book.getId());
    }
 }

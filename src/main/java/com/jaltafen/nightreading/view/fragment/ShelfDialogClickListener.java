@@ -11,10 +11,9 @@ class ShelfDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialogInterface, int i) {
-		// Refresh runs after confirm, so the shelf shows whatever confirm changed before the
-		// dialog closes.
-		this.fragment.confirmShelfDialog();
-		this.fragment.refreshShelf();
+		// Deletes the selected books, then leaves edit mode, before the dialog closes.
+		this.fragment.deleteSelected();
+		this.fragment.exitEditMode();
 		dialogInterface.dismiss();
 		dialogInterface.cancel();
 	}

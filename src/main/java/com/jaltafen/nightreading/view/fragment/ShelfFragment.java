@@ -31,20 +31,20 @@ import com.jaltafen.nightreading.bean.book.MyShelfBean;
 import com.jaltafen.nightreading.bean.book.ShelfBean;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.UserInfoExtend;
-import com.jaltafen.nightreading.util.AppUtils;
-import com.jaltafen.nightreading.util.DateFormatter;
-import com.jaltafen.nightreading.util.DateUtils;
+import com.jaltafen.nightreading.utils.AppUtils;
+import com.jaltafen.nightreading.utils.DateFormatter;
+import com.jaltafen.nightreading.utils.DateUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.hwangjr.rxbus.RxBus;
 import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zy.core.utils.DensityUtil;
 import com.zy.core.utils.ToastUtil;
 
@@ -58,7 +58,7 @@ import java.util.Locale;
 *
 * 书架
 * */
-public class ShelfFragment extends BaseFragment implements BookDetailView, ShelfPageListener, ListDataView, OnRefreshListener, OnLoadmoreListener, ResultView, ShelfEventListener {
+public class ShelfFragment extends BaseFragment implements BookDetailView, ShelfPageListener, ListDataView, OnRefreshListener, OnLoadMoreListener, ResultView, ShelfEventListener {
 
 
     private Unbinder unbinder;
@@ -137,8 +137,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     private boolean pendingRefresh = false;
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     public static ShelfFragment newInstance() {
@@ -164,7 +164,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
 
             switch (helper.getItemViewType()) {
                 case typeBook:
-                    AppUtils.loadImage(mContext, shelfBean.getBook_picture_url(), helper.getView(R.id.iv_cover));
+                    AppUtils.loadImage(getContext(), shelfBean.getBook_picture_url(), helper.getView(R.id.iv_cover));
 
                     helper.setText(R.id.tv_name, shelfBean.getBook_name());
                     helper.setText(R.id.tv_author, shelfBean.getAuthor());
@@ -221,10 +221,10 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
                                 notifyItemChanged(helper.getAdapterPosition());
                             }
                             else {
-                                // The clicked book is kept so onReadTimesChecked can start reading
+                                // The clicked book is kept so onResult can start reading
                                 // it once the read-times check answers.
                                 clickedBean = shelfBean;
-                                AppUtils.openBook(mContext, clickedBean, userPresenter);
+                                AppUtils.checkReadTimes(getContext(), clickedBean, presenter);
                             }
                         }
                     });
@@ -255,13 +255,13 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
 
             switch (helper.getItemViewType()) {
                 case typeBook:
-                    AppUtils.loadImage(mContext, shelfBean.getBook_picture_url(), helper.getView(R.id.iv_cover));
+                    AppUtils.loadImage(getContext(), shelfBean.getBook_picture_url(), helper.getView(R.id.iv_cover));
                     helper.setText(R.id.tv_name, shelfBean.getBook_name());
                     helper.setText(R.id.tv_author, shelfBean.getAuthor());
                     // chapter_time is in seconds. It is cast to long before multiplying so the
                     // millisecond value does not overflow int. For example, 1,700,000,000 s × 1000
                     // = 1.7e12 ms, far above Integer.MAX_VALUE.
-                    helper.setText(R.id.tv_last_update_time, DateFormatter.formatTime(new Date((long) shelfBean.getChapter_time() * 1000)) + "更新");
+                    helper.setText(R.id.tv_last_update_time, DateFormatter.format(new Date((long) shelfBean.getChapter_time() * 1000)) + "更新");
                     helper.setText(R.id.tv_last_chapter, shelfBean.getChapter_title());
 
 
@@ -310,7 +310,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
                             }
                             else {
                                 clickedBean = shelfBean;
-                                AppUtils.openBook(mContext, clickedBean, userPresenter);
+                                AppUtils.checkReadTimes(getContext(), clickedBean, presenter);
                             }
                         }
                     });
@@ -333,7 +333,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     private void setupGrid(RecyclerView recyclerView, List<MyShelfBean.ListBean> books) {
         recyclerView.setAdapter(listAdapter);
         // Three books per row.
-        GridLayoutManager manager = new GridLayoutManager(h(), 3);
+        GridLayoutManager manager = new GridLayoutManager(getActivity(), 3);
         recyclerView.setLayoutManager(manager);
 
         recyclerView.setHasFixedSize(true);
@@ -348,7 +348,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
             gridAdapter = new BookGridAdapter();
         }
         recyclerView.setAdapter(gridAdapter);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
@@ -433,15 +433,15 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     private void initViews() {
         RxBus.get().register(this);
         handler = new Handler();
-        itemPadding = DensityUtil.dp2px(h(), 5.0F);
+        itemPadding = DensityUtil.dp2px(getActivity(), 5.0F);
 
         contentAdapter = new ShelfContentAdapter();
 
         refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadmoreListener((OnLoadmoreListener) this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
         recyclerView.setAdapter(contentAdapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         ShelfBean shelfBean1 = new ShelfBean();
         shelfBean1.setItemType(typeTop);
@@ -455,9 +455,9 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         topItems.add(shelfBean3);
         contentAdapter.setNewData(topItems);
 
-        ivListType.setColorFilter(ContextCompat.getColor(h(), R.color.black));
-        ivSearch.setColorFilter(ContextCompat.getColor(h(), R.color.black));
-        ivTitle.setColorFilter(ContextCompat.getColor(h(), R.color.black));
+        ivListType.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
+        ivSearch.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
+        ivTitle.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
     }
 
     /**
@@ -490,7 +490,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
             refreshBooks();
             contentAdapter.notifyItemChanged(typeLimit);
         }
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
 
@@ -501,7 +501,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         unbinder = ButterKnife.bind(this, rootView);
 
         // ButterKnife.bind must run first, because initViews uses the bound views. initViews also
-        // registers on RxBus, which V() undoes.
+        // registers on RxBus, which onDestroyView() undoes.
         initViews();
         initAdapters();
 
@@ -515,7 +515,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
                 toggleViewMode();
                 break;
             case R.id.fl_search:
-                AppUtils.openSearch(h());
+                AppUtils.openSearch(getActivity());
                 break;
             case R.id.iv_delete_close:
                 exitEditMode();
@@ -526,8 +526,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
 
 
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the bind in onCreateView and the register in initViews. After unbind the
         // bound view fields are null.
         unbinder.unbind();
@@ -540,7 +540,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
      */
     @Subscribe(tags = {@Tag("EVENT_TYPE_USER_LOGINED")})
     public void logined(String event) {
-        MyShelfBean myShelfBean = AppUtils.getLocalShelf(h());
+        user = DataCenter.getInstance().getUser();
+        MyShelfBean myShelfBean = AppUtils.getLocalShelf(getActivity());
         StringBuilder ids = new StringBuilder();
         for (MyShelfBean.ListBean listBean : myShelfBean.getList()) {
             ids.append(listBean.getSource_id());
@@ -550,10 +551,10 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
             // Drops the trailing comma left by the loop.
             ids.deleteCharAt(ids.length() - 1);
             String finalIds = ids.toString();
-            presenter.addShelfBooks(DataCenter.getInstance().getUser().getId(), finalIds);
+            presenter.addShelfBooks(user.getId(), finalIds);
         }
         else {
-            refreshLayout.c();
+            refreshLayout.autoRefresh();
         }
     }
 
@@ -566,7 +567,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     public void netWorkException(String exception) {
         // refreshLayout is null before binding or after unbind, so the event is ignored then.
         if (refreshLayout != null) {
-            refreshLayout.g(false);
+            refreshLayout.finishRefresh(false);
         }
     }
 
@@ -587,6 +588,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         else {
             gridAdapter.setNewData(books);
         }
+        // setNewData skips the list the adapter already holds, so the change is announced here.
+        (typeAdd == viewMode ? listAdapter : gridAdapter).notifyDataSetChanged();
     }
 
     @Subscribe(tags = {@Tag("EVENT_TYPE_SHELF_PAGE_CLICK")})
@@ -662,7 +665,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
                 );
             }
             else {
-                AppUtils.removeLocalBooks(h(), selects);
+                AppUtils.removeLocalBooks(getActivity(), selects);
             }
 
             if (shelfInfo != null && selects.size() > 0) {
@@ -675,12 +678,12 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     }
 
     private void showDeleteDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.b("删除书籍");
-        builder.a("是否删除选中书籍?");
-        builder.b("确定", new ShelfDialogClickListener(this));
-        builder.a("取消", new ShelfDialogCancelListener(this));
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle("删除书籍");
+        builder.setMessage("是否删除选中书籍?");
+        builder.setPositiveButton("确定", new ShelfDialogClickListener(this));
+        builder.setNegativeButton("取消", new ShelfDialogCancelListener(this));
+        builder.show();
     }
 
     @Subscribe(tags = {@Tag("EVENT_TYPE_BOTTOM_DIALOG_ITEM")})
@@ -723,17 +726,18 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
 
     @Override
     public void onShelfOther(Object o) {
-
+        // The server's shelf changed (books merged in or deleted): show it again.
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void onShelfFailed(Object o) {
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     @Override
     public void onShelfLoaded(Object o) {
-        refreshLayout.b();
+        refreshLayout.finishRefresh();
 
         MyShelfBean myShelfBean = (MyShelfBean) o;
         // A reload replaces the whole list, so paging starts over from these books.
@@ -745,7 +749,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
             listBean.setItemType(typeBook);
         }
         books.addAll(datas);
-        setRefreshData(contentAdapter, refreshLayout, datas);
+        finishRefresh(contentAdapter, refreshLayout, datas);
 
         refreshBooks();
         // The saved copy is what onRefresh shows and logined uploads while logged out.
@@ -766,21 +770,21 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     @Override
     public void initImmersionBar() {
         ImmersionBar.with(this)
-                .c(viewStatus)
-                .c(true)
-                .g();
+                .statusBarView(viewStatus)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override
-    public void onReadTimesChecked(Object o) {
+    public void onResult(Object o) {
         if (o instanceof UserInfoExtend) {
             // Reading opens only while remaining read times are above 0; otherwise a toast is
             // shown.
             if (((UserInfoExtend) o).getRemaining_can_read_times() > 0) {
-                AppUtils.startReading(h(), clickedBean);
+                AppUtils.openReader(getActivity(), clickedBean);
             }
             else {
-                ToastUtil.showResShort(h(), R.string.read_no_times);
+                ToastUtil.showResShort(getActivity(), R.string.read_no_times);
             }
         }
     }
@@ -806,16 +810,16 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         // the entry again at the end. books must be non-empty here, or remove(-1) throws.
         books.remove(books.size() - 1);
         books.addAll(datas);
-        setLoadMoreData(contentAdapter, refreshLayout, datas);
+        finishLoadMore(contentAdapter, refreshLayout, datas);
 
         refreshBooks();
     }
 
     @Override
-    public void onLoadmore(RefreshLayout refreshlayout) {
+    public void onLoadMore(RefreshLayout refreshlayout) {
         // Logged-out shelves are local only, so there is no next page to load.
         if (!DataCenter.getInstance().isLogined()) {
-            refreshlayout.a();
+            refreshlayout.finishLoadMore();
             return;
         }
         // pageIndex advances before the request, giving page 2 on the first load-more after a
@@ -835,7 +839,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
             presenter.getShelfInfo(user.getId());
         }
         else {
-            MyShelfBean myShelfBean = AppUtils.getLocalShelf(h());
+            MyShelfBean myShelfBean = AppUtils.getLocalShelf(getActivity());
             ShelInfo shelInfo = new ShelInfo();
             // The local shelf's limit must be a decimal integer string, or parseInt throws
             // NumberFormatException.

@@ -22,7 +22,7 @@ class ModifyConfirmListener implements DialogInterface.OnClickListener{
         // Stored on the activity before the update request is made, whatever the request's
         // outcome.
         activity.url = url;
-        activity.presenter.updateUserInfo(activity.userInfo.getId(),url,name);
+        activity.presenter.updateUserInfo(activity.user.getId(),url,name);
         dialog.dismiss();
         dialog.cancel();
     }

@@ -20,7 +20,7 @@ class PersonInfoConfirmListener  implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.updateUserInfo(activity.userInfo.getId(), url, name);
+        activity.presenter.updateUserInfo(activity.user.getId(), url, name);
         dialog.dismiss();
         dialog.cancel();
     }

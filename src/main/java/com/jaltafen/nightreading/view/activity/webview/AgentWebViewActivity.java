@@ -101,9 +101,9 @@ public class AgentWebViewActivity extends BaseActivity{
     @Override
     protected void initImmersionBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.c(viewStatus);
-        immersionBar.c(true);
-        immersionBar.b(true);
-        immersionBar.g();
+        immersionBar.statusBarView(viewStatus);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
     }
 }

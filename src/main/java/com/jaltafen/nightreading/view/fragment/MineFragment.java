@@ -1,0 +1,94 @@
+package com.jaltafen.nightreading.view.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import com.bqgread.project.R;
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
+import com.jaltafen.nightreading.bean.user.DataCenter;
+import com.jaltafen.nightreading.utils.AppUtils;
+import com.jaltafen.nightreading.view.activity.CsActivity;
+import com.jaltafen.nightreading.view.activity.DownloadActivity;
+import com.jaltafen.nightreading.view.activity.FeedBackActivity;
+import com.jaltafen.nightreading.view.activity.set.AboutActivity;
+
+/** The user centre: the user's picture and name, or a prompt to log in, and the entries to the user's screens. */
+public class MineFragment extends BaseFragment {
+
+    @BindView(R.id.iv_head)
+    ImageView ivHead;
+    @BindView(R.id.tv_name)
+    TextView tvName;
+
+    private Unbinder unbinder;
+
+    public static MineFragment newInstance() {
+        return new MineFragment();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_mine, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        RxBus.get().register(this);
+        showUser();
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        RxBus.get().unregister(this);
+        unbinder.unbind();
+    }
+
+    @Subscribe(tags = {@Tag("EVENT_TYPE_USER_LOGINED")})
+    public void logined(String event) {
+        user = DataCenter.getInstance().getUser();
+        showUser();
+    }
+
+    private void showUser() {
+        // A guest's picture 0 falls back to the first one.
+        ivHead.setImageResource(AppUtils.getHeadResId(String.valueOf(user.getIco_picture())));
+        if (!user.isLogin()) {
+            tvName.setText("点击登录");
+        } else {
+            tvName.setText(TextUtils.isEmpty(user.getNick_name()) ? user.getLogin_name() : user.getNick_name());
+        }
+    }
+
+    @OnClick({R.id.ll_user, R.id.tv_feedback, R.id.tv_download, R.id.tv_cs, R.id.tv_about})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.ll_user:
+                AppUtils.checkLogin(context);
+                break;
+            case R.id.tv_feedback:
+                startActivity(new Intent(context, FeedBackActivity.class));
+                break;
+            case R.id.tv_download:
+                startActivity(new Intent(context, DownloadActivity.class));
+                break;
+            case R.id.tv_cs:
+                startActivity(new Intent(context, CsActivity.class));
+                break;
+            case R.id.tv_about:
+                startActivity(new Intent(context, AboutActivity.class));
+                break;
+        }
+    }
+}

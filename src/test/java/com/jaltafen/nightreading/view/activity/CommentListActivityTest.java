@@ -1,0 +1,41 @@
+package com.jaltafen.nightreading.view.activity;
+
+import static com.jaltafen.nightreading.Stand.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+
+import com.google.gson.JsonObject;
+import com.jaltafen.nightreading.Stand;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import bookserver.BookServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentListActivityTest {
+
+    @Test
+    public void pagesThroughTheCommentsTenAtATime() {
+        BookServer server = Stand.server();
+        for (int i = 0; i < 11; i++) {
+            JsonObject copy = server.data.getAsJsonArray("comments").get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("add_time", 1700000000 + i);
+            server.data.getAsJsonArray("comments").add(copy);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra("BOOK_ID", 1L);
+        CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 10);
+        activity.refreshLayout.autoLoadMore();
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 13);
+        activity.refreshLayout.autoLoadMore();
+        waitFor(() -> !activity.refreshLayout.isLoading());
+        assertFalse(activity.refreshLayout.autoLoadMore());
+        assertEquals(13, activity.recyclerView.getAdapter().getItemCount());
+    }
+}
