@@ -288,7 +288,7 @@ class BookApi {
     }
 
     /** The user the request is made for; a guest (0) or an unknown user is refused. */
-    private static long user(BookServer server, Request request) {
+    static long user(BookServer server, Request request) {
         long userId = request.num("user_id", 0);
         if (userId == 0) {
             throw new ApiError(401, "请先登录");
@@ -297,7 +297,7 @@ class BookApi {
         return userId;
     }
 
-    private static boolean mine(JsonObject record, long userId, long bookId) {
+    static boolean mine(JsonObject record, long userId, long bookId) {
         return num(record, "user_id") == userId && num(record, "book_id") == bookId;
     }
 
@@ -310,12 +310,12 @@ class BookApi {
         return server.find("shelf", entry -> num(entry, "user_id") == userId);
     }
 
-    private static List<JsonObject> newest(List<JsonObject> rows, String field) {
+    static List<JsonObject> newest(List<JsonObject> rows, String field) {
         rows.sort(Comparator.comparingLong((JsonObject row) -> num(row, field)).reversed());
         return rows;
     }
 
-    private static List<Long> ids(String commaSeparated) {
+    static List<Long> ids(String commaSeparated) {
         List<Long> ids = new ArrayList<>();
         for (String id : commaSeparated.split(",")) {
             try {

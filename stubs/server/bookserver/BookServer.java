@@ -55,6 +55,8 @@ public class BookServer {
         CommonApi.register(this);
         BookApi.register(this);
         UserApi.register(this);
+        ListsApi.register(this);
+        UserCentreApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(task -> {

@@ -6,7 +6,11 @@ import com.jaltafen.nightreading.bean.MyQuestion;
 import com.jaltafen.nightreading.bean.OneConfigBean;
 import com.jaltafen.nightreading.bean.QuestionBean;
 import com.jaltafen.nightreading.bean.ShelInfo;
+import com.jaltafen.nightreading.bean.TopBean;
+import com.jaltafen.nightreading.bean.SignInfo;
+import com.jaltafen.nightreading.bean.TuiGuangBean;
 import com.jaltafen.nightreading.bean.UpdateBean;
+import com.jaltafen.nightreading.bean.WithdrawBean;
 import com.jaltafen.nightreading.bean.YouLikeBean;
 import com.jaltafen.nightreading.bean.book.BookBean;
 import com.jaltafen.nightreading.bean.book.BookDetail;
@@ -15,6 +19,8 @@ import com.jaltafen.nightreading.bean.book.BookTypeTwo;
 import com.jaltafen.nightreading.bean.book.ChapterBean;
 import com.jaltafen.nightreading.bean.book.ChapterBean2;
 import com.jaltafen.nightreading.bean.book.DownloadBean;
+import com.jaltafen.nightreading.bean.book.FavoriteBean;
+import com.jaltafen.nightreading.bean.book.HistoryBean;
 import com.jaltafen.nightreading.bean.book.EveryBook;
 import com.jaltafen.nightreading.bean.book.MyShelfBean;
 import com.jaltafen.nightreading.bean.user.User;
@@ -225,6 +231,41 @@ public interface ApiService {
     @POST("api/read/f_read_getRecord")
     Observable<ApiResult<Object>> loadBookRecord(@Field("book_id") long book_id, @Field("user_id") long user_id);
 
+    // ---- history, favourites, top lists ----
+
+    @FormUrlEncoded
+    @POST("api/history/f_history_getHistory")
+    Observable<ApiResult<Page<HistoryBean>>> getHistory(
+            @Field("user_id") long user_id,
+            @Field("page_size") int page_size,
+            @Field("page_index") int page_index);
+
+    /** is_all 1: every book of the user's history, else those of book_ids. */
+    @FormUrlEncoded
+    @POST("api/history/f_history_deleteHistory")
+    Observable<ApiResult<Object>> deleteHistory(
+            @Field("user_id") long user_id,
+            @Field("book_ids") String book_ids,
+            @Field("is_all") int is_all);
+
+    @FormUrlEncoded
+    @POST("api/history/f_history_addHistory")
+    Observable<ApiResult<Object>> addHistory(@Field("book_id") long book_id, @Field("user_id") long user_id);
+
+    @FormUrlEncoded
+    @POST("api/book/f_book_getLikes")
+    Observable<ApiResult<Page<FavoriteBean>>> getLikes(
+            @Field("user_id") long user_id,
+            @Field("page_size") int page_size,
+            @Field("page_index") int page_index);
+
+    @POST("api/top/f_top_getTops")
+    Observable<ApiResult<List<TopBean>>> getTops();
+
+    @FormUrlEncoded
+    @POST("api/top/f_top_getTopBooks")
+    Observable<ApiResult<List<TopBean.ContentsBean>>> getTopBooks(@Field("top_id") int top_id);
+
     // ---- account (login, register, code, password) ----
 
     @FormUrlEncoded
@@ -267,4 +308,33 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/book/f_book_addScore")
     Observable<ApiResult<Object>> addScore(@Field("book_id") long book_id, @Field("user_id") long user_id, @Field("score") int score);
+
+    // ---- user centre ----
+
+    @FormUrlEncoded
+    @POST("api/sign/f_sign_getSignInfo")
+    Observable<ApiResult<SignInfo>> getSignInfo(@Field("user_id") long user_id);
+
+    @FormUrlEncoded
+    @POST("api/sign/f_sign_sign")
+    Observable<ApiResult<Integer>> sign(@Field("user_id") long user_id);
+
+    @FormUrlEncoded
+    @POST("api/invite/f_invite_getInfo")
+    Observable<ApiResult<TuiGuangBean>> getTuiGuangInfo(@Field("user_id") long user_id);
+
+    @FormUrlEncoded
+    @POST("api/invite/f_invite_getUrl")
+    Observable<ApiResult<String>> getInviteUrl(@Field("user_id") long user_id);
+
+    @FormUrlEncoded
+    @POST("api/withdraw/f_withdraw_getList")
+    Observable<WithdrawBean> getWithdrawList(
+            @Field("user_id") long user_id,
+            @Field("page_size") int page_size,
+            @Field("page_index") int page_index);
+
+    @FormUrlEncoded
+    @POST("api/withdraw/f_withdraw_getSum")
+    Observable<ApiResult<Integer>> getWithdrawSum(@Field("user_id") long user_id);
 }

@@ -6,6 +6,7 @@ import com.jaltafen.nightreading.api.ApiClient;
 import com.jaltafen.nightreading.api.ApiResult;
 import com.jaltafen.nightreading.api.ApiService;
 import com.jaltafen.nightreading.mvp.view.ActionView;
+import com.jaltafen.nightreading.mvp.view.BaseView;
 import com.jaltafen.nightreading.mvp.view.BookDetailView;
 import com.jaltafen.nightreading.mvp.view.BookShelfView;
 import com.jaltafen.nightreading.mvp.view.CommentView;
@@ -293,6 +294,47 @@ public class Presenter {
         call(api.addScore(bookId, userId, score), ((ResultView) view)::onResult);
     }
 
+    // ---- history, favourites, top lists ----
+
+    public void getHistory(long userId, int pageSize, int pageIndex) {
+        call(api.getHistory(userId, pageSize, pageIndex), page -> ((ListDataView) view).onDataLoaded(page.list));
+    }
+
+    public void getMoreHistory(long userId, int pageSize, int pageIndex) {
+        call(api.getHistory(userId, pageSize, pageIndex), page -> ((ListDataView) view).onMoreDataLoaded(page.list));
+    }
+
+    public void deleteHistory(long userId, String bookIds) {
+        call(api.deleteHistory(userId, bookIds, 0), ((ResultView) view)::onResult);
+    }
+
+    /** With isAll 1 the whole history goes, whatever bookIds says. */
+    public void clearHistory(long userId, String bookIds, int isAll) {
+        call(api.deleteHistory(userId, bookIds, isAll), ((ResultView) view)::onResult);
+    }
+
+    /** Puts the book at the top of the user's history; it needs no view. */
+    public void addHistory(long bookId, long userId) {
+        call(api.addHistory(bookId, userId), result -> {
+        });
+    }
+
+    public void getLikes(long userId, int pageSize, int pageIndex) {
+        call(api.getLikes(userId, pageSize, pageIndex), page -> ((ListDataView) view).onDataLoaded(page.list));
+    }
+
+    public void getMoreLikes(long userId, int pageSize, int pageIndex) {
+        call(api.getLikes(userId, pageSize, pageIndex), page -> ((ListDataView) view).onMoreDataLoaded(page.list));
+    }
+
+    public void getTops() {
+        call(api.getTops(), ((ListDataView) view)::onDataLoaded);
+    }
+
+    public void getTopBooks(int topId) {
+        call(api.getTopBooks(topId), ((ListDataView) view)::onDataLoaded);
+    }
+
     // ---- account ----
 
     public void login(String phone, String password) {
@@ -310,6 +352,38 @@ public class Presenter {
 
     public void resetPassword(String phone, String code, String password) {
         call(api.resetPassword(phone, code, password), ((ResultView) view)::onResult);
+    }
+
+    // ---- user centre ----
+
+    /** The sign-in state; the screens show no loading dialog, so showLoading has nothing to do. */
+    public void loadSignInfo(long userId, boolean showLoading) {
+        call(api.getSignInfo(userId), ((ShelfPageListener) view)::showSignInfo);
+    }
+
+    /** Signs today in; the answer is the coins it added. The server refuses a second one the same day. */
+    public void sign(long userId) {
+        call(api.sign(userId), ((ShelfPageListener) view)::onSignUpdated);
+    }
+
+    public void getTuiGuangInfo(long userId) {
+        call(api.getTuiGuangInfo(userId), ((ResultView) view)::onResult);
+    }
+
+    public void getInviteUrl(long userId) {
+        call(api.getInviteUrl(userId), ((ResultView) view)::onResult);
+    }
+
+    public void getWithdrawList(long userId, int pageSize, int pageIndex) {
+        answer(api.getWithdrawList(userId, pageSize, pageIndex), ((ListDataView) view)::onDataLoaded);
+    }
+
+    public void getMoreWithdrawList(long userId, int pageSize, int pageIndex) {
+        answer(api.getWithdrawList(userId, pageSize, pageIndex), ((ListDataView) view)::onMoreDataLoaded);
+    }
+
+    public void getWithdrawSum(long userId) {
+        call(api.getWithdrawSum(userId), ((ResultView) view)::onResult);
     }
 
     private <T> void call(Observable<ApiResult<T>> request, Action1<T> callback) {
@@ -333,5 +407,8 @@ public class Presenter {
             ToastUtil.showToastShort(App.getInstance(), message);
         }
         RxBus.get().post(EVENT_TYPE_NETWORK_EXCEPTION, String.valueOf(message));
+        if (view instanceof BaseView) {
+            ((BaseView) view).onLoadError(message);
+        }
     }
 }

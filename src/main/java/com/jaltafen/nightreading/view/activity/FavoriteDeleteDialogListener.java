@@ -15,7 +15,7 @@ class FavoriteDeleteDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The selected items are deleted before edit mode is reset.
         activity.deleteSelected();
-        activity.resetEditMode();
+        activity.exitEditMode();
         dialog.dismiss();
         dialog.cancel();
     }

@@ -24,11 +24,11 @@ import com.jaltafen.nightreading.utils.DateUtils;
 import com.jaltafen.nightreading.utils.NumberFormatUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.zy.core.utils.ToastUtil;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ import java.util.List;
  * Reading history list. It loads 10 per page, supports pull-to-refresh and load-more, and has an
  * edit mode for selecting and deleting entries.
  */
-public class HistoryActivity extends Base2Activity implements ListDataView, ResultView, BaseView, d_2, b_2 {
+public class HistoryActivity extends Base2Activity implements ListDataView, ResultView, BaseView, OnRefreshListener, OnLoadMoreListener {
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     @BindView(R.id.refreshLayout)
@@ -62,7 +62,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
     private final int editMode = 1;
     private final int normalMode = 2;
     /**
-     * The book whose read-times check is pending. onDeleteResult opens it.
+     * The book whose read-times check is pending. onResult opens it.
      */
     private HistoryBean pendingBook;
     int currentMode;
@@ -161,7 +161,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
     }
 
     @Override
-    public void onDeleteResult(Object data) {
+    public void onResult(Object data) {
         // A UserInfoExtend result comes from the read-times check for pendingBook. Any other
         // result is taken as a completed delete.
         if (data instanceof UserInfoExtend) {
@@ -194,7 +194,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         this.setContentView(R.layout.activity_history);
     }
 
@@ -218,6 +218,8 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
                 // Edit mode is reset right after the request is sent, without waiting for the
                 // result.
                 this.presenter.clearHistory(this.user.getId(), "0", 1);
+                // The rows go at once, as deleteSelected's do.
+                this.adapter.setNewData(null);
                 this.resetEditMode();
                 break;
             case R.id.tv_select_all:
@@ -227,24 +229,28 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
     }
 
     @Override
-    protected void finishLoading() {
-        this.refreshLayout.c();
+    protected void initData() {
+    }
+
+    @Override
+    protected void loadData() {
+        this.refreshLayout.autoRefresh();
     }
 
     @Override
     protected void initViews() {
-        this.setHeadTitle("阅读历史", "编辑");
+        this.setHeaderTitle("阅读历史", "编辑");
         this.adapter = new HistoryAdapter2();
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.refreshLayout.a((d_2) this);
-        this.refreshLayout.a((b_2) this);
+        this.refreshLayout.setOnRefreshListener(this);
+        this.refreshLayout.setOnLoadMoreListener(this);
         // The header's right button toggles edit mode through HistoryHeaderListener.
         this.headView.setmOnRightClickListener(new HistoryHeaderListener(this));
     }
 
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Resets to the first page, so a later load-more asks for page 2.
         pageNumber = 1;
         this.presenter.getHistory(this.user.getId(), pageSize, pageNumber);
@@ -252,21 +258,23 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
 
     @Override
     public void onLoadError(Object errorMsg) {
-        this.finishLoading();
+        // Ends a refresh or load-more that failed, so that the list can be pulled again.
+        this.refreshLayout.finishRefresh(false);
+        this.refreshLayout.finishLoadMore(false);
     }
 
     /**
      * Notifying the adapter redraws every row, so select icons follow the new mode.
      */
-    private void switchMode(int editMode, int visibility, String right) {
+    void switchMode(int editMode, int visibility, String right) {
         this.currentMode = editMode;
         this.adapter.notifyDataSetChanged();
         this.llBottomView.setVisibility(visibility);
-        this.setHeadTitle("阅读历史", right);
+        this.setHeaderTitle("阅读历史", right);
     }
 
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The page number is increased before the request, and it stays increased even if the
         // request fails.
         this.pageNumber++;
@@ -275,7 +283,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
 
     private void onItemClick(HistoryBean item) {
         // Items with dict id 119 first go through a read-times check. The result arrives in
-        // onDeleteResult with pendingBook set. Other items open book detail by source id.
+        // onResult with pendingBook set. Other items open book detail by source id.
         if (119 == item.getDict_id_1()) {
             this.pendingBook = item;
             AppUtils.checkReadTimes(this, item, this.presenter);
@@ -298,7 +306,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
                 this.setItemVisible(helper, true);
             }
 
-            AppUtils.loadImage(this.mContext, book.getBook_picture_url(), (ImageView) helper.getView(R.id.iv_cover_1));
+            AppUtils.loadImage(mContext, book.getBook_picture_url(), (ImageView) helper.getView(R.id.iv_cover_1));
             helper.setText(R.id.tv_name_1, book.getBook_name());
 
             helper.setText(R.id.tv_intro, book.getIntroduction());

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.internal.Utils;
 
 import com.bqgread.project.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * ButterKnife binding for HistoryActivity. Every lookup is required and throws if the view is
@@ -31,14 +31,14 @@ public class HistoryActivity_ViewBinding extends Base2Activity_ViewBinding {
         target.tvSelectAll = (TextView) Utils.castView(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
         this.selectAllView = view;
         // All three views forward to onViewClicked, which switches on the view id.
-        view.setOnClickListener(new HistoryBindingClickListener(this, target));
+        view.setOnClickListener(new HistoryClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_delete_all, "field 'tvDeleteAll' and method 'onViewClicked'");
         target.tvDeleteAll = (TextView) Utils.castView(view, R.id.tv_delete_all, "field 'tvDeleteAll'", TextView.class);
         this.deleteAllView = view;
-        view.setOnClickListener(new HistoryBindingClickListener2(this, target));
+        view.setOnClickListener(new HistoryClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onViewClicked'");
         this.deleteView = view;
-        view.setOnClickListener(new HistoryBindingClickListener3(this, target));
+        view.setOnClickListener(new HistoryClickListener(this, target));
     }
 
     /**

@@ -10,7 +10,7 @@ class HistoryHeaderListener implements HeaderView.HeaderActionListener {
   }
 
   @Override
-  public void onCancelAction() {
+  public void onRightClick() {
     // Mode 1 resets editing. Any other mode switches to mode 1, passing 0 and the cancel label.
     if(activity.currentMode == 1) {
       activity.resetEditMode();

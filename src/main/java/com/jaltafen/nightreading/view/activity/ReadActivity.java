@@ -796,6 +796,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     private void uploadReadRecord() {
         if (DataCenter.getInstance().isLogined()) {
             presenter.loadMarks(collBook.getId(), DataCenter.getInstance().getUser().getId(), 0, 0, 15, 1);
+            presenter.addHistory(collBook.getId(), DataCenter.getInstance().getUser().getId());
         }
     }
 

@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.content.ContextCompat;
 import androidx.cardview.widget.CardView;
 
 import butterknife.BindView;
@@ -99,7 +100,7 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
     }
 
     @Override
-    protected void setContentLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_sign);
     }
 
@@ -141,10 +142,10 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar immersionBar = ImmersionBar.c(this);
-        immersionBar.b(viewStatus);
-        immersionBar.c(true);
-        immersionBar.g();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarView(viewStatus);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     /**
@@ -186,49 +187,49 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
             switch (info.getDay()) {
                 case 0:
                     ivX1.clearColorFilter();
-                    ivX1.setColorFilter(R.color.light_translucent2);
-                    ivX2.setColorFilter(R.color.light_translucent2);
-                    ivX3.setColorFilter(R.color.light_translucent2);
-                    ivX4.setColorFilter(R.color.light_translucent2);
-                    ivX5.setColorFilter(R.color.light_translucent2);
-                    ivX6.setColorFilter(R.color.light_translucent2);
-                    ivX7.setColorFilter(R.color.light_translucent2);
+                    ivX1.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX2.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX3.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX4.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX5.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX6.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX7.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
                     break;
                 case 1:
                     ivX1.clearColorFilter();
-                    ivX2.setColorFilter(R.color.light_translucent2);
-                    ivX3.setColorFilter(R.color.light_translucent2);
-                    ivX4.setColorFilter(R.color.light_translucent2);
-                    ivX5.setColorFilter(R.color.light_translucent2);
-                    ivX6.setColorFilter(R.color.light_translucent2);
-                    ivX7.setColorFilter(R.color.light_translucent2);
+                    ivX2.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX3.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX4.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX5.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX6.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX7.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
                     break;
                 case 2:
                     ivX1.clearColorFilter();
                     ivX2.clearColorFilter();
-                    ivX3.setColorFilter(R.color.light_translucent2);
-                    ivX4.setColorFilter(R.color.light_translucent2);
-                    ivX5.setColorFilter(R.color.light_translucent2);
-                    ivX6.setColorFilter(R.color.light_translucent2);
-                    ivX7.setColorFilter(R.color.light_translucent2);
+                    ivX3.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX4.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX5.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX6.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX7.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
                     break;
                 case 3:
                     ivX1.clearColorFilter();
                     ivX2.clearColorFilter();
                     ivX3.clearColorFilter();
-                    ivX4.setColorFilter(R.color.light_translucent2);
-                    ivX5.setColorFilter(R.color.light_translucent2);
-                    ivX6.setColorFilter(R.color.light_translucent2);
-                    ivX7.setColorFilter(R.color.light_translucent2);
+                    ivX4.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX5.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX6.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX7.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
                     break;
                 case 4:
                     ivX1.clearColorFilter();
                     ivX2.clearColorFilter();
                     ivX3.clearColorFilter();
                     ivX4.clearColorFilter();
-                    ivX5.setColorFilter(R.color.light_translucent2);
-                    ivX6.setColorFilter(R.color.light_translucent2);
-                    ivX7.setColorFilter(R.color.light_translucent2);
+                    ivX5.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX6.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX7.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
                     break;
                 case 5:
                     ivX1.clearColorFilter();
@@ -236,8 +237,8 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
                     ivX3.clearColorFilter();
                     ivX4.clearColorFilter();
                     ivX5.clearColorFilter();
-                    ivX6.setColorFilter(R.color.light_translucent2);
-                    ivX7.setColorFilter(R.color.light_translucent2);
+                    ivX6.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
+                    ivX7.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
                     break;
                 case 6:
                     ivX1.clearColorFilter();
@@ -246,7 +247,7 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
                     ivX4.clearColorFilter();
                     ivX5.clearColorFilter();
                     ivX6.clearColorFilter();
-                    ivX7.setColorFilter(R.color.light_translucent2);
+                    ivX7.setColorFilter(ContextCompat.getColor(this, R.color.light_translucent2));
                     break;
             }
         }

@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.jaltafen.nightreading.bean.TopBean;
 import com.jaltafen.nightreading.utils.AppUtils;
-import com.dalong.library.a.a_2;
+import com.dalong.library.listener.OnItemClickListener;
 
 import java.util.List;
 
 /**
  * Opens book detail for a tapped entry in the top list.
  */
-class TopBookClickListener implements a_2 {
+class TopBookClickListener implements OnItemClickListener {
     final TopActivity.TopAdapter owner;
     final List books;
 
@@ -20,10 +20,10 @@ class TopBookClickListener implements a_2 {
         this.books = books;
     }
 
-    public void a(int position, View view) {
+    public void onItemClick(int position, View view) {
         // position indexes books. Every element must be a TopBean.ContentsBean, or the cast
         // throws.
         long id = ((TopBean.ContentsBean) this.books.get(position)).getId();
-        AppUtils.openBookDetail(this.owner.mContext, id);
+        AppUtils.openBookDetail(this.owner.getContext(), id);
     }
 }

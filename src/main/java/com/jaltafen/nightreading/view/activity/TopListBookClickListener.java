@@ -18,6 +18,6 @@ class TopListBookClickListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        AppUtils.openBookDetail(this.adapter.mContext, this.bean.getId());
+        AppUtils.openBookDetail(this.adapter.getContext(), this.bean.getId());
     }
 }

@@ -14,11 +14,11 @@ import com.jaltafen.nightreading.bean.WithdrawBean;
 import com.jaltafen.nightreading.utils.DateUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.Date;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the user's withdraw records page by page, with the total above the list. The activity
  * registers itself as both listener types on the refresh layout.
  */
-public class WithdrawListActivity extends Base2Activity implements ResultView,  ListDataView, d_2, b_2 {
+public class WithdrawListActivity extends Base2Activity implements ResultView,  ListDataView, OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.tv_sum)
     TextView tvSum;
@@ -46,7 +46,7 @@ public class WithdrawListActivity extends Base2Activity implements ResultView,  
 
     // Loads the next page of withdraw records
     @Override
-    public void a(j_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         // The counter is raised before the request, so the call asks for the page after the last
         // one loaded.
         this.pageNumber ++;
@@ -55,7 +55,7 @@ public class WithdrawListActivity extends Base2Activity implements ResultView,  
 
     // Reloads the first page and the withdraw total
     @Override
-    public void b(j_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Reset so that a later load-more continues from page 2.
         this.pageNumber = 1;
         presenter.getWithdrawList(user.getId(),pageSize,pageNumber);
@@ -69,27 +69,30 @@ public class WithdrawListActivity extends Base2Activity implements ResultView,  
     }
 
     @Override
-    protected void startRefresh() {
-        refreshLayout.c();
+    protected void initData() {
+    }
+
+    @Override
+    protected void loadData() {
+        refreshLayout.autoRefresh();
 
     }
 
     @Override
     protected void initViews() {
         title = "提现记录";
-        setHeadTitle(title);
+        setHeaderTitle(title);
         adapter = new WithdrawAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        // This activity implements both interfaces, so the casts choose which overload is called.
-        refreshLayout.a((d_2) this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
     }
 
     @Override
-    public void showTotal(Object totalBean) {
+    public void onResult(Object totalBean) {
         // A value that is not an Integer is ignored, and the previous total stays on screen.
         if(totalBean instanceof Integer){
             tvSum.setText(String.valueOf(totalBean));
@@ -98,25 +101,25 @@ public class WithdrawListActivity extends Base2Activity implements ResultView,  
     }
 
     @Override
-    public void showRefreshedList(Object object) {
+    public void onDataLoaded(Object object) {
         // Results of any other type are ignored, and the list stays as it was.
         if(object instanceof WithdrawBean){
             WithdrawBean withdrawBean = (WithdrawBean) object;
             List<WithdrawBean.ResultBean.ListBean> beans = withdrawBean.getResult().getList();
             // setNewData replaces all rows shown so far.
             adapter.setNewData(beans);
-            showList(adapter,refreshLayout,beans);
+            finishRefresh(adapter,refreshLayout,beans);
         }
     }
 
     @Override
-    public void showMoreList(Object object) {
+    public void onMoreDataLoaded(Object object) {
         if(object instanceof WithdrawBean){
             WithdrawBean withdrawBean = (WithdrawBean) object;
             List<WithdrawBean.ResultBean.ListBean> beans = withdrawBean.getResult().getList();
             // addData appends after the rows already shown, keeping server order.
             adapter.addData(beans);
-            appendList(adapter,refreshLayout,beans);
+            finishLoadMore(adapter,refreshLayout,beans);
         }
     }
 

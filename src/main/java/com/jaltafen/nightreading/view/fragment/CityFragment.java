@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,6 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.jaltafen.nightreading.utils.AppUtils;
+import com.jaltafen.nightreading.view.activity.TopActivity;
 import com.jaltafen.nightreading.view.fragment.city.JXFragment;
 import com.bqgread.project.R;
 import com.google.android.material.tabs.TabLayout;
@@ -51,6 +53,7 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
 
     private void initSearch() {
         ivSearch.setOnClickListener(new CitySearchClickListener(this));
+        llTop.findViewById(R.id.tv_top).setOnClickListener(v -> startActivity(new Intent(getContext(), TopActivity.class)));
     }
 
     private void initTabs() {

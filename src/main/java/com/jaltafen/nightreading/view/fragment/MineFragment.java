@@ -20,9 +20,15 @@ import com.hwangjr.rxbus.annotation.Subscribe;
 import com.hwangjr.rxbus.annotation.Tag;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.utils.AppUtils;
+import com.jaltafen.nightreading.view.activity.BookMarkActivity;
 import com.jaltafen.nightreading.view.activity.CsActivity;
 import com.jaltafen.nightreading.view.activity.DownloadActivity;
+import com.jaltafen.nightreading.view.activity.FavoriteActivity;
 import com.jaltafen.nightreading.view.activity.FeedBackActivity;
+import com.jaltafen.nightreading.view.activity.HistoryActivity;
+import com.jaltafen.nightreading.view.activity.SignActivity;
+import com.jaltafen.nightreading.view.activity.TuiGuangActivity;
+import com.jaltafen.nightreading.view.activity.WithdrawListActivity;
 import com.jaltafen.nightreading.view.activity.set.AboutActivity;
 
 /** The user centre: the user's picture and name, or a prompt to log in, and the entries to the user's screens. */
@@ -71,7 +77,8 @@ public class MineFragment extends BaseFragment {
         }
     }
 
-    @OnClick({R.id.ll_user, R.id.tv_feedback, R.id.tv_download, R.id.tv_cs, R.id.tv_about})
+    @OnClick({R.id.ll_user, R.id.tv_feedback, R.id.tv_download, R.id.tv_cs, R.id.tv_about, R.id.tv_sign, R.id.tv_tuiguang,
+            R.id.tv_withdraw, R.id.tv_history, R.id.tv_favorite, R.id.tv_bookmark})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_user:
@@ -89,6 +96,31 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_about:
                 startActivity(new Intent(context, AboutActivity.class));
                 break;
+            case R.id.tv_sign:
+                openOwn(SignActivity.class);
+                break;
+            case R.id.tv_tuiguang:
+                openOwn(TuiGuangActivity.class);
+                break;
+            case R.id.tv_withdraw:
+                openOwn(WithdrawListActivity.class);
+                break;
+            case R.id.tv_history:
+                openOwn(HistoryActivity.class);
+                break;
+            case R.id.tv_favorite:
+                openOwn(FavoriteActivity.class);
+                break;
+            case R.id.tv_bookmark:
+                openOwn(BookMarkActivity.class);
+                break;
+        }
+    }
+
+    /** A screen of the user's own records: a guest is sent to log in instead. */
+    private void openOwn(Class<?> screen) {
+        if (AppUtils.checkLogin(context)) {
+            startActivity(new Intent(context, screen));
         }
     }
 }

@@ -10,7 +10,7 @@ import butterknife.internal.Utils;
 
 import com.bqgread.project.R;
 
-/** Binds MineFragment's picture, name and its five entries. */
+/** Binds MineFragment's picture, name and its entries. */
 public class MineFragment_ViewBinding implements Unbinder {
     private MineFragment target;
 
@@ -19,6 +19,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View downloadView;
     private View csView;
     private View aboutView;
+    private final View[] ownViews = new View[6];
 
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         this.target = target;
@@ -40,12 +41,18 @@ public class MineFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new MineFragmentSecondClickListener2(this, target));
         view = Utils.findRequiredView(source, R.id.tv_about, "method 'onViewClicked'");
         aboutView = view;
-        view.setOnClickListener(new DebouncingOnClickListener() {
+        DebouncingOnClickListener listener = new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
-        });
+        };
+        view.setOnClickListener(listener);
+        int[] ownIds = {R.id.tv_sign, R.id.tv_tuiguang, R.id.tv_withdraw, R.id.tv_history, R.id.tv_favorite, R.id.tv_bookmark};
+        for (int i = 0; i < ownIds.length; i++) {
+            ownViews[i] = Utils.findRequiredView(source, ownIds[i], "method 'onViewClicked'");
+            ownViews[i].setOnClickListener(listener);
+        }
     }
 
     @Override
@@ -67,5 +74,8 @@ public class MineFragment_ViewBinding implements Unbinder {
         csView = null;
         aboutView.setOnClickListener(null);
         aboutView = null;
+        for (View own : ownViews) {
+            own.setOnClickListener(null);
+        }
     }
 }

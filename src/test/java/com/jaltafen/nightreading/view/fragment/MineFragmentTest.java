@@ -12,10 +12,16 @@ import com.hwangjr.rxbus.RxBus;
 import com.jaltafen.nightreading.Stand;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.User;
+import com.jaltafen.nightreading.view.activity.BookMarkActivity;
 import com.jaltafen.nightreading.view.activity.CsActivity;
 import com.jaltafen.nightreading.view.activity.DownloadActivity;
+import com.jaltafen.nightreading.view.activity.FavoriteActivity;
 import com.jaltafen.nightreading.view.activity.FeedBackActivity;
+import com.jaltafen.nightreading.view.activity.HistoryActivity;
 import com.jaltafen.nightreading.view.activity.LoginActivity;
+import com.jaltafen.nightreading.view.activity.SignActivity;
+import com.jaltafen.nightreading.view.activity.TuiGuangActivity;
+import com.jaltafen.nightreading.view.activity.WithdrawListActivity;
 import com.jaltafen.nightreading.view.activity.set.AboutActivity;
 
 import bookserver.BookServer;
@@ -57,6 +63,23 @@ public class MineFragmentTest {
         assertEquals(FeedBackActivity.class.getName(), open(host, R.id.tv_feedback));
         assertEquals(CsActivity.class.getName(), open(host, R.id.tv_cs));
         assertEquals(AboutActivity.class.getName(), open(host, R.id.tv_about));
+        controller.destroy();
+    }
+
+    @Test
+    public void theUsersOwnEntriesOpenTheirScreensOnceLoggedIn() {
+        BookServer server = Stand.server();
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity host = controller.get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
+        assertEquals(LoginActivity.class.getName(), open(host, R.id.tv_sign));
+        Stand.logIn(server);
+        assertEquals(SignActivity.class.getName(), open(host, R.id.tv_sign));
+        assertEquals(TuiGuangActivity.class.getName(), open(host, R.id.tv_tuiguang));
+        assertEquals(WithdrawListActivity.class.getName(), open(host, R.id.tv_withdraw));
+        assertEquals(HistoryActivity.class.getName(), open(host, R.id.tv_history));
+        assertEquals(FavoriteActivity.class.getName(), open(host, R.id.tv_favorite));
+        assertEquals(BookMarkActivity.class.getName(), open(host, R.id.tv_bookmark));
         controller.destroy();
     }
 }
