@@ -57,6 +57,7 @@ public class BookServer {
         UserApi.register(this);
         ListsApi.register(this);
         UserCentreApi.register(this);
+        NoticeApi.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool(task -> {

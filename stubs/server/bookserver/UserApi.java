@@ -2,15 +2,19 @@ package bookserver;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.util.Arrays;
+import java.util.List;
 import java.util.Random;
 
-/** Users: registration, login, verification codes, passwords. */
+/** Users: registration, login, verification codes, passwords, the user's own fields and phone. */
 class UserApi {
 
     /** How long a sent verification code can be used. */
     private static final long CODE_LIFE_MS = 5 * 60 * 1000;
     private static final Random RANDOM = new Random();
+    private static final List<String> EDITABLE = Arrays.asList("nick_name", "sex", "ico_picture");
 
     static void register(BookServer server) {
         server.route("api/user/f_user_login", request -> {
@@ -20,11 +24,15 @@ class UserApi {
             }
             return withoutPassword(user);
         });
-        // type 1 registers a new phone, type 2 resets the password of a known one.
+        // type 1 registers a new phone, type 2 resets the password of a known one, type 3 moves an
+        // account to a new phone.
         server.route("api/user/f_user_sendCode", request -> {
             String phone = request.str("phone");
             if ("2".equals(request.str("type"))) {
                 known(server, phone);
+            }
+            if ("3".equals(request.str("type")) && find(server, phone) != null) {
+                throw new ApiError(400, "该手机号已注册");
             }
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             JsonObject sent = new JsonObject();
@@ -59,6 +67,35 @@ class UserApi {
         server.route("api/user/f_user_resetPassword", request -> {
             JsonObject user = known(server, request.str("phone"));
             useCode(server, user.get("phone").getAsString(), request.str("code"));
+            user.addProperty("password", request.str("password"));
+            return withoutPassword(user);
+        });
+        // key names the field to set: nick_name, sex, ico_picture; a number field stays a number.
+        server.route("api/user/f_user_updateUserInfo", request -> {
+            JsonObject user = server.one("users", request.num("user_id", 0), "用户");
+            String key = request.str("key");
+            if (!EDITABLE.contains(key)) {
+                throw new ApiError(400, "不能修改" + key);
+            }
+            String value = request.str("value");
+            user.add(key, user.get(key).getAsJsonPrimitive().isNumber() ? new JsonPrimitive(Long.parseLong(value)) : new JsonPrimitive(value));
+            return withoutPassword(user);
+        });
+        server.route("api/user/f_user_updatePhone", request -> {
+            JsonObject user = server.one("users", request.num("user_id", 0), "用户");
+            String phone = request.str("phone");
+            if (find(server, phone) != null) {
+                throw new ApiError(400, "该手机号已注册");
+            }
+            useCode(server, phone, request.str("code"));
+            user.addProperty("phone", phone);
+            return withoutPassword(user);
+        });
+        server.route("api/user/f_user_updatePassword", request -> {
+            JsonObject user = server.one("users", request.num("user_id", 0), "用户");
+            if (!user.get("password").getAsString().equals(request.str("old_password"))) {
+                throw new ApiError(400, "原密码错误");
+            }
             user.addProperty("password", request.str("password"));
             return withoutPassword(user);
         });

@@ -12,9 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import bookserver.BookServer;
 
 import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.User;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -79,6 +82,12 @@ public final class Stand {
         }
     }
 
+    /** Pulls the list up for its next page once the layout is still, as a user would; false when it can't. */
+    public static boolean loadMore(SmartRefreshLayout layout) {
+        waitFor(() -> layout.getState() == RefreshState.None);
+        return layout.autoLoadMore();
+    }
+
     /** Taps the view as a finger would: the first clickable view from it up takes the tap. */
     public static void click(View view) {
         while (!view.isClickable()) {
@@ -100,6 +109,17 @@ public final class Stand {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Deletes the file, or the folder with all it holds. */
+    public static void deleteAll(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteAll(child);
+            }
+        }
+        file.delete();
     }
 
     /** The class of the screen the activity started. */

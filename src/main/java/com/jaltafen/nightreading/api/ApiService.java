@@ -3,6 +3,8 @@ package com.jaltafen.nightreading.api;
 import com.jaltafen.nightreading.bean.ChapterPageBean;
 import com.jaltafen.nightreading.bean.CommentBean;
 import com.jaltafen.nightreading.bean.MyQuestion;
+import com.jaltafen.nightreading.bean.MessageBean;
+import com.jaltafen.nightreading.bean.NoticeBean;
 import com.jaltafen.nightreading.bean.OneConfigBean;
 import com.jaltafen.nightreading.bean.QuestionBean;
 import com.jaltafen.nightreading.bean.ShelInfo;
@@ -337,4 +339,38 @@ public interface ApiService {
     @FormUrlEncoded
     @POST("api/withdraw/f_withdraw_getSum")
     Observable<ApiResult<Integer>> getWithdrawSum(@Field("user_id") long user_id);
+
+    // ---- settings ----
+
+    @FormUrlEncoded
+    @POST("api/user/f_user_updateUserInfo")
+    Observable<ApiResult<User>> updateUserInfo(@Field("user_id") long user_id, @Field("key") String key, @Field("value") String value);
+
+    @FormUrlEncoded
+    @POST("api/user/f_user_updatePhone")
+    Observable<ApiResult<User>> updatePhone(@Field("user_id") long user_id, @Field("phone") String phone, @Field("code") String code);
+
+    @FormUrlEncoded
+    @POST("api/user/f_user_updatePassword")
+    Observable<ApiResult<User>> updatePassword(
+            @Field("user_id") long user_id,
+            @Field("old_password") String old_password,
+            @Field("password") String password);
+
+    // ---- notices and messages ----
+
+    @FormUrlEncoded
+    @POST("api/notice/f_notice_getNotices")
+    Observable<ApiResult<Page<NoticeBean>>> getNotices(@Field("page_size") int page_size, @Field("page_index") int page_index);
+
+    @FormUrlEncoded
+    @POST("api/message/f_message_getMessages")
+    Observable<ApiResult<Page<MessageBean>>> getMessages(
+            @Field("user_id") long user_id,
+            @Field("page_size") int page_size,
+            @Field("page_index") int page_index);
+
+    @FormUrlEncoded
+    @POST("api/message/f_message_readMessage")
+    Observable<ApiResult<Object>> readMessage(@Field("id") long id);
 }

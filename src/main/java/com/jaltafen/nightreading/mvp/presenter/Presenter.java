@@ -341,7 +341,7 @@ public class Presenter {
         call(api.login(phone, password), ((ResultView) view)::onResult);
     }
 
-    /** type 1 for registering, 2 for resetting the password; the server texts the code. */
+    /** type 1 for registering, 2 for resetting the password, 3 for a new phone; the server texts the code. */
     public void sendCode(String phone, int type) {
         call(api.sendCode(phone, type), ((ResultView) view)::onResult);
     }
@@ -384,6 +384,46 @@ public class Presenter {
 
     public void getWithdrawSum(long userId) {
         call(api.getWithdrawSum(userId), ((ResultView) view)::onResult);
+    }
+
+    // ---- settings ----
+
+    /** Sets one field of the user (nick_name, sex, ...); the answer is the updated User. */
+    public void updateUserInfo(long userId, String key, String value) {
+        call(api.updateUserInfo(userId, key, value), ((ResultView) view)::onResult);
+    }
+
+    /** Moves the account to a new phone with the code sent to it (sendCode type 3). */
+    public void updatePhone(long userId, String phone, String code) {
+        call(api.updatePhone(userId, phone, code), ((ResultView) view)::onResult);
+    }
+
+    public void updatePassword(long userId, String oldPassword, String password) {
+        call(api.updatePassword(userId, oldPassword, password), ((ResultView) view)::onResult);
+    }
+
+    // ---- notices and messages ----
+
+    public void loadNotices(int pageSize, int pageIndex) {
+        call(api.getNotices(pageSize, pageIndex), page -> ((PageListView) view).showData(page.list));
+    }
+
+    public void loadMoreNotices(int pageSize, int pageIndex) {
+        call(api.getNotices(pageSize, pageIndex), page -> ((PageListView) view).showMoreData(page.list));
+    }
+
+    public void loadMessages(long userId, int pageSize, int pageIndex) {
+        call(api.getMessages(userId, pageSize, pageIndex), page -> ((PageListView) view).showData(page.list));
+    }
+
+    public void loadMoreMessages(long userId, int pageSize, int pageIndex) {
+        call(api.getMessages(userId, pageSize, pageIndex), page -> ((PageListView) view).showMoreData(page.list));
+    }
+
+    /** Marks the message read on the server; it needs no view. */
+    public void readMessage(long id) {
+        call(api.readMessage(id), result -> {
+        });
     }
 
     private <T> void call(Observable<ApiResult<T>> request, Action1<T> callback) {

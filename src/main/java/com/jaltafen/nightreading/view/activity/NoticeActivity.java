@@ -2,7 +2,7 @@ package com.jaltafen.nightreading.view.activity;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -38,7 +38,7 @@ public class NoticeActivity extends Base2Activity {
 
     @Override
     protected void initTitle() {
-        setTitleText("公告消息");
+        setHeaderTitle("公告消息");
 
         FragmentManager fmr = getSupportFragmentManager();
         List<Fragment> list = new ArrayList<>();
@@ -56,7 +56,7 @@ public class NoticeActivity extends Base2Activity {
         setupTabs();
     }
 
-    class NoticePagerAdapter extends y {
+    class NoticePagerAdapter extends FragmentPagerAdapter {
         /**
          * The adapter keeps its own copy of the list, so later changes to the caller's list do not
          * change the pages.
@@ -70,7 +70,7 @@ public class NoticeActivity extends Base2Activity {
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -82,16 +82,16 @@ public class NoticeActivity extends Base2Activity {
 
     private void setupTabs() {
         tabLayout.setupWithViewPager(mViewPager);
-        tabLayout.d();
+        tabLayout.removeAllTabs();
         // Titles are matched to pages by position, so reordering the fragments requires reordering
         // this array.
         String[] tabNames = {"平台公告", "我的消息"};
         for (int i = 0; i < tabNames.length; i++) {
             String tabName = tabNames[i];
             final TabLayout.Tab mTab = tabLayout.newTab();
-            mTab.b(tabName);
-            tabLayout.a(mTab);
+            mTab.setText(tabName);
+            tabLayout.addTab(mTab);
         }
-        tabLayout.a(new NoticeTabListener(NoticeActivity.this));
+        tabLayout.addOnTabSelectedListener(new NoticeTabListener(NoticeActivity.this));
     }
 }

@@ -43,7 +43,7 @@ public class NoticeDetailActivity extends Base2Activity {
 
     @Override
     protected void initTitle() {
-        setTitleText("内容详情");
+        setHeaderTitle("内容详情");
     }
 
 }

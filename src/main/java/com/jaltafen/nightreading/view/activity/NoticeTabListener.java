@@ -5,7 +5,7 @@ import com.google.android.material.tabs.TabLayout;
 /**
  * All three tab callbacks are empty, so tab changes here trigger nothing.
  */
-class NoticeTabListener implements TabLayout.c_2 {
+class NoticeTabListener implements TabLayout.OnTabSelectedListener {
 	final NoticeActivity activity;
 
 	NoticeTabListener(NoticeActivity activity) {
@@ -13,14 +13,14 @@ class NoticeTabListener implements TabLayout.c_2 {
 	}
 
 	@Override
-	public void a(TabLayout.Tab tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 	}
 }

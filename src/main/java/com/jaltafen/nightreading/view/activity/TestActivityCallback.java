@@ -1,13 +1,13 @@
 package com.jaltafen.nightreading.view.activity;
 
-import b.c.a.a.b.b_2;
+import com.zhy.http.okhttp.callback.Callback;
 
-import e.f_2;
+import okhttp3.Call;
 
 /**
- * Only the response conversion does anything here. Both error and result callbacks are ignored.
+ * The answer's text is read on the worker thread and shown on the screen; an error is ignored.
  */
-class TestActivityCallback extends b_2 {
+class TestActivityCallback extends Callback {
   final TestActivity activity;
 
   TestActivityCallback(TestActivity activity) {
@@ -15,17 +15,17 @@ class TestActivityCallback extends b_2 {
   }
 
   @Override
-  public Object a(e.O response, int id) throws Exception {
-    return response.q().w();
+  public Object parseNetworkResponse(okhttp3.Response response, int id) throws Exception {
+    return response.body().string();
   }
 
   @Override
-  public void a(f_2 call, Exception e, int id) {
+  public void onError(Call call, Exception e, int id) {
 
   }
 
   @Override
-  public void a(Object response, int id) {
-
+  public void onResponse(Object response, int id) {
+    activity.tvAnswer.setText((String) response);
   }
 }

@@ -29,7 +29,12 @@ import com.jaltafen.nightreading.view.activity.HistoryActivity;
 import com.jaltafen.nightreading.view.activity.SignActivity;
 import com.jaltafen.nightreading.view.activity.TuiGuangActivity;
 import com.jaltafen.nightreading.view.activity.WithdrawListActivity;
+import com.jaltafen.nightreading.view.activity.NoticeActivity;
+import com.jaltafen.nightreading.view.activity.TestActivity;
 import com.jaltafen.nightreading.view.activity.set.AboutActivity;
+import com.jaltafen.nightreading.view.activity.set.AccountActivity;
+import com.jaltafen.nightreading.view.activity.set.CacheActivity;
+import com.jaltafen.nightreading.view.activity.set.PersonInfoActivity;
 
 /** The user centre: the user's picture and name, or a prompt to log in, and the entries to the user's screens. */
 public class MineFragment extends BaseFragment {
@@ -67,6 +72,12 @@ public class MineFragment extends BaseFragment {
         showUser();
     }
 
+    /** Back from another screen, e.g. after the nickname changed. */
+    @Override
+    public void onVisible() {
+        showUser();
+    }
+
     private void showUser() {
         // A guest's picture 0 falls back to the first one.
         ivHead.setImageResource(AppUtils.getHeadResId(String.valueOf(user.getIco_picture())));
@@ -78,7 +89,8 @@ public class MineFragment extends BaseFragment {
     }
 
     @OnClick({R.id.ll_user, R.id.tv_feedback, R.id.tv_download, R.id.tv_cs, R.id.tv_about, R.id.tv_sign, R.id.tv_tuiguang,
-            R.id.tv_withdraw, R.id.tv_history, R.id.tv_favorite, R.id.tv_bookmark})
+            R.id.tv_withdraw, R.id.tv_history, R.id.tv_favorite, R.id.tv_bookmark, R.id.tv_notice, R.id.tv_person_info,
+            R.id.tv_account, R.id.tv_cache, R.id.tv_test})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_user:
@@ -113,6 +125,21 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.tv_bookmark:
                 openOwn(BookMarkActivity.class);
+                break;
+            case R.id.tv_notice:
+                openOwn(NoticeActivity.class);
+                break;
+            case R.id.tv_person_info:
+                openOwn(PersonInfoActivity.class);
+                break;
+            case R.id.tv_account:
+                openOwn(AccountActivity.class);
+                break;
+            case R.id.tv_cache:
+                startActivity(new Intent(context, CacheActivity.class));
+                break;
+            case R.id.tv_test:
+                startActivity(new Intent(context, TestActivity.class));
                 break;
         }
     }

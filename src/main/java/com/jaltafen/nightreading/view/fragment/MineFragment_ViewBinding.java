@@ -19,7 +19,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     private View downloadView;
     private View csView;
     private View aboutView;
-    private final View[] ownViews = new View[6];
+    private final View[] ownViews = new View[11];
 
     public MineFragment_ViewBinding(final MineFragment target, View source) {
         this.target = target;
@@ -48,7 +48,8 @@ public class MineFragment_ViewBinding implements Unbinder {
             }
         };
         view.setOnClickListener(listener);
-        int[] ownIds = {R.id.tv_sign, R.id.tv_tuiguang, R.id.tv_withdraw, R.id.tv_history, R.id.tv_favorite, R.id.tv_bookmark};
+        int[] ownIds = {R.id.tv_sign, R.id.tv_tuiguang, R.id.tv_withdraw, R.id.tv_history, R.id.tv_favorite, R.id.tv_bookmark,
+                R.id.tv_notice, R.id.tv_person_info, R.id.tv_account, R.id.tv_cache, R.id.tv_test};
         for (int i = 0; i < ownIds.length; i++) {
             ownViews[i] = Utils.findRequiredView(source, ownIds[i], "method 'onViewClicked'");
             ownViews[i].setOnClickListener(listener);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.jaltafen.nightreading.bean.MessageBean;
 import com.jaltafen.nightreading.view.activity.MessageDetailActivity;
-import com.chad.library.adapter.base.BaseViewHolder;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 /**
  * Opens a message's detail screen, then marks the message read through the presenter and in the
@@ -26,11 +26,11 @@ class MsgItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent intent = new Intent(this.adapter.mContext, MessageDetailActivity.class);
+    Intent intent = new Intent(this.adapter.getContext(), MessageDetailActivity.class);
     // The message travels in the Intent extras, so MessageBean must remain Serializable or
     // Parcelable.
     intent.putExtra("MessageBean", this.message);
-    this.adapter.mContext.startActivity(intent);
+    this.adapter.getContext().startActivity(intent);
     this.adapter.fragment.presenter.readMessage(this.message.getId());
     // The flag is set before notifyItemChanged so the rebound row shows it read. The position is
     // taken at click time so it follows row moves.

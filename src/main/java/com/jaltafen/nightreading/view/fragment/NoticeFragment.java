@@ -20,10 +20,10 @@ import com.jaltafen.nightreading.mvp.view.PageListView;
 import com.jaltafen.nightreading.utils.DateUtils;
 import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.Date;
 import java.util.List;
@@ -32,8 +32,8 @@ import java.util.List;
  * Paged notice list. Pull-to-refresh reloads from page 1; load-more appends the next page of
  * pageSize items.
  */
-public class NoticeFragment extends BaseFragment implements PageListView, com.scwang.smartrefresh.layout.c.d_2,
-        b_2{
+public class NoticeFragment extends BaseFragment implements PageListView, com.scwang.smart.refresh.layout.listener.OnRefreshListener,
+        OnLoadMoreListener{
 
 
 
@@ -61,7 +61,7 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
 
     @Override
     protected void loadData() {
-        refreshLayout.c();
+        refreshLayout.autoRefresh();
     }
 
     /**
@@ -69,13 +69,13 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
      * touch them.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onDestroyView() {
+        super.onDestroyView();
         unbinder.unbind();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view=inflater.inflate(R.layout.fragment_notice,container,false);
         // Binding must come before initViews, which uses both bound views.
         unbinder= ButterKnife.bind(this,view);
@@ -92,11 +92,11 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
 
         adapter=new NoticeAdapter();
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The casts pick one overload each; this class implements both listener types, so an
         // uncast call would be ambiguous.
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.d_2)this);
-        refreshLayout.a((b_2) this);
+        refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener)this);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
 
     }
 
@@ -106,7 +106,7 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
     private int pageSize=10;
     private int pageIndex=1;
     @Override
-    public void b(j_2 iRefreshLayout) {
+    public void onRefresh(RefreshLayout iRefreshLayout) {
 
         // Starting over resets the counter, so the next load-more asks for page 2 again.
         pageIndex=1;
@@ -115,7 +115,7 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
     }
 
     @Override
-    public void a(j_2 iRefreshLayout) {
+    public void onLoadMore(RefreshLayout iRefreshLayout) {
 
         // The counter is raised before the request, so the request asks for the page after the
         // last one shown.
@@ -124,8 +124,8 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override

@@ -22,8 +22,8 @@ class NoticeItemClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    Intent intent = new Intent(this.adapter.mContext, NoticeDetailActivity.class);
+    Intent intent = new Intent(this.adapter.getContext(), NoticeDetailActivity.class);
     intent.putExtra("NoticeBean", this.notice);
-    this.adapter.mContext.startActivity(intent);
+    this.adapter.getContext().startActivity(intent);
   }
 }

@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
+import static com.jaltafen.nightreading.Stand.loadMore;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static com.jaltafen.nightreading.Stand.logIn;
 import static com.jaltafen.nightreading.Stand.row;
@@ -212,11 +213,10 @@ public class BookDetailActivityTest {
         }
         BookDetailActivity activity = open(7);
         waitFor(() -> activity.rvAlsoLike.getAdapter().getItemCount() == 9);
-        activity.refreshLayout.autoLoadMore();
+        loadMore(activity.refreshLayout);
         waitFor(() -> activity.rvAlsoLike.getAdapter().getItemCount() == 12);
-        activity.refreshLayout.autoLoadMore();
-        waitFor(() -> !activity.refreshLayout.isLoading());
-        assertFalse(activity.refreshLayout.autoLoadMore());
+        loadMore(activity.refreshLayout);
+        assertFalse(loadMore(activity.refreshLayout));
         assertEquals(12, activity.rvAlsoLike.getAdapter().getItemCount());
     }
 }

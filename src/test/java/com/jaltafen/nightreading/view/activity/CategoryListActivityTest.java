@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
+import static com.jaltafen.nightreading.Stand.loadMore;
 import static com.jaltafen.nightreading.Stand.click;
 import static com.jaltafen.nightreading.Stand.logIn;
 import static com.jaltafen.nightreading.Stand.row;
@@ -51,11 +52,10 @@ public class CategoryListActivityTest {
         }
         CategoryListActivity activity = open(101, "玄幻", 10);
         assertEquals("玄幻", activity.tvTitle.getText().toString());
-        activity.refreshLayout.autoLoadMore();
+        loadMore(activity.refreshLayout);
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 13);
-        activity.refreshLayout.autoLoadMore();
-        waitFor(() -> !activity.refreshLayout.isLoading());
-        assertFalse(activity.refreshLayout.autoLoadMore());
+        loadMore(activity.refreshLayout);
+        assertFalse(loadMore(activity.refreshLayout));
         assertEquals(13, activity.recyclerView.getAdapter().getItemCount());
     }
 

@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.jaltafen.nightreading.Stand;
 import com.jaltafen.nightreading.bean.book.BookDetail;
 
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +34,8 @@ public class ChapterListActivity2Test {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChapterListActivity2.class)
                 .putExtra("BOOK_DATA", new Gson().fromJson(detail, BookDetail.class));
         ChapterListActivity2 activity = Robolectric.buildActivity(ChapterListActivity2.class, intent).setup().get();
-        waitFor(() -> activity.spinnerAdapter != null && activity.recyclerView.getAdapter().getItemCount() == rows);
+        waitFor(() -> activity.spinnerAdapter != null && activity.recyclerView.getAdapter().getItemCount() == rows
+                && activity.refreshLayout.getState() == RefreshState.None);
         return activity;
     }
 

@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
+import static com.jaltafen.nightreading.Stand.loadMore;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -31,11 +32,10 @@ public class CommentListActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentListActivity.class).putExtra("BOOK_ID", 1L);
         CommentListActivity activity = Robolectric.buildActivity(CommentListActivity.class, intent).setup().get();
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 10);
-        activity.refreshLayout.autoLoadMore();
+        loadMore(activity.refreshLayout);
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 13);
-        activity.refreshLayout.autoLoadMore();
-        waitFor(() -> !activity.refreshLayout.isLoading());
-        assertFalse(activity.refreshLayout.autoLoadMore());
+        loadMore(activity.refreshLayout);
+        assertFalse(loadMore(activity.refreshLayout));
         assertEquals(13, activity.recyclerView.getAdapter().getItemCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
+import static com.jaltafen.nightreading.Stand.loadMore;
 import static com.jaltafen.nightreading.Stand.click;
 import static com.jaltafen.nightreading.Stand.logIn;
 import static com.jaltafen.nightreading.Stand.row;
@@ -112,11 +113,10 @@ public class HistoryActivityTest {
             history.add(read);
         }
         HistoryActivity activity = open(10);
-        activity.refreshLayout.autoLoadMore();
+        loadMore(activity.refreshLayout);
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 11);
-        activity.refreshLayout.autoLoadMore();
-        waitFor(() -> !activity.refreshLayout.isLoading());
-        assertFalse(activity.refreshLayout.autoLoadMore());
+        loadMore(activity.refreshLayout);
+        assertFalse(loadMore(activity.refreshLayout));
         assertEquals(11, activity.recyclerView.getAdapter().getItemCount());
     }
 }

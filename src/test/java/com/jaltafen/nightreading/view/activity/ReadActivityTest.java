@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
+import static com.jaltafen.nightreading.Stand.deleteAll;
 import static com.jaltafen.nightreading.Stand.logIn;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -271,6 +272,7 @@ public class ReadActivityTest {
         }
         assertEquals((activity.reader.getCollBook().getBookChapterList().get(0).getChapter_title() + text).replaceAll("\\s", ""), laidOut.toString().replaceAll("\\s", ""));
         // The book ends on the last page of its last chapter and starts on the first page of the first.
+        waitFor(() -> activity.reader.getCollBook().getBookChapterList().size() == 45);
         activity.reader.skipToChapter(44);
         waitForChapter(activity, 44);
         activity.reader.skipToPage(99);
@@ -296,15 +298,5 @@ public class ReadActivityTest {
         waitForChapter(activity, 6);
         assertEquals(1, activity.reader.getPagePos());
         assertTrue(activity.reader.getPageText().length() > 0);
-    }
-
-    private static void deleteAll(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteAll(child);
-            }
-        }
-        file.delete();
     }
 }

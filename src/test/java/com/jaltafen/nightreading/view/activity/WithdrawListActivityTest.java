@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
+import static com.jaltafen.nightreading.Stand.loadMore;
 import static com.jaltafen.nightreading.Stand.logIn;
 import static com.jaltafen.nightreading.Stand.row;
 import static com.jaltafen.nightreading.Stand.waitFor;
@@ -52,11 +53,10 @@ public class WithdrawListActivityTest {
         }
         WithdrawListActivity activity = open(10);
         assertEquals("1450", activity.tvSum.getText().toString());
-        activity.refreshLayout.autoLoadMore();
+        loadMore(activity.refreshLayout);
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 13);
-        activity.refreshLayout.autoLoadMore();
-        waitFor(() -> !activity.refreshLayout.isLoading());
-        assertFalse(activity.refreshLayout.autoLoadMore());
+        loadMore(activity.refreshLayout);
+        assertFalse(loadMore(activity.refreshLayout));
         assertEquals(13, activity.recyclerView.getAdapter().getItemCount());
     }
 }

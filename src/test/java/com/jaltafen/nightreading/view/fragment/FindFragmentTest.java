@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.fragment;
 
+import static com.jaltafen.nightreading.Stand.loadMore;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static com.jaltafen.nightreading.view.activity.MainActivityTest.shown;
 import static com.jaltafen.nightreading.Stand.click;
@@ -18,6 +19,8 @@ import com.google.gson.JsonObject;
 import com.jaltafen.nightreading.Stand;
 import com.jaltafen.nightreading.view.activity.BookDetailActivity;
 import com.jaltafen.nightreading.view.activity.MainActivity;
+
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,14 +44,14 @@ public class FindFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(activity.findViewById(R.id.tv_tab_find));
         FindFragment find = (FindFragment) shown(activity);
-        waitFor(() -> find.recyclerView.getAdapter().getItemCount() == 11);
-        assertTrue(texts(find.recyclerView).startsWith("输入书名或作者\n青云山记\n少年林川误入青云山，自此踏上问道之路。\n玄幻 | 林默\n"));
-        assertTrue(find.refreshLayout.autoLoadMore());
+        waitFor(() -> find.recyclerView.getAdapter().getItemCount() == 11 && find.refreshLayout.getState() == RefreshState.None
+                && texts(find.recyclerView).startsWith("输入书名或作者\n青云山记\n少年林川误入青云山，自此踏上问道之路。\n玄幻 | 林默\n"));
+        assertTrue(loadMore(find.refreshLayout));
         waitFor(() -> find.recyclerView.getAdapter().getItemCount() == 13);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertTrue(find.refreshLayout.autoLoadMore());
+        assertTrue(loadMore(find.refreshLayout));
         waitFor(() -> texts(find.refreshLayout).contains(find.getString(R.string.srl_footer_nothing)));
-        assertFalse(find.refreshLayout.autoLoadMore());
+        assertFalse(loadMore(find.refreshLayout));
         assertEquals(13, find.recyclerView.getAdapter().getItemCount());
 
         find.recyclerView.scrollToPosition(0);

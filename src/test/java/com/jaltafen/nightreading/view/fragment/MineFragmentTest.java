@@ -22,7 +22,12 @@ import com.jaltafen.nightreading.view.activity.LoginActivity;
 import com.jaltafen.nightreading.view.activity.SignActivity;
 import com.jaltafen.nightreading.view.activity.TuiGuangActivity;
 import com.jaltafen.nightreading.view.activity.WithdrawListActivity;
+import com.jaltafen.nightreading.view.activity.NoticeActivity;
+import com.jaltafen.nightreading.view.activity.TestActivity;
 import com.jaltafen.nightreading.view.activity.set.AboutActivity;
+import com.jaltafen.nightreading.view.activity.set.AccountActivity;
+import com.jaltafen.nightreading.view.activity.set.CacheActivity;
+import com.jaltafen.nightreading.view.activity.set.PersonInfoActivity;
 
 import bookserver.BookServer;
 
@@ -51,6 +56,7 @@ public class MineFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals("点击登录", fragment.tvName.getText().toString());
         assertEquals(LoginActivity.class.getName(), open(host, R.id.ll_user));
+        assertEquals(LoginActivity.class.getName(), open(host, R.id.tv_account));
 
         DataCenter.getInstance().setUser(new Gson().fromJson(
                 server.data.getAsJsonArray("users").get(1), User.class));
@@ -63,6 +69,11 @@ public class MineFragmentTest {
         assertEquals(FeedBackActivity.class.getName(), open(host, R.id.tv_feedback));
         assertEquals(CsActivity.class.getName(), open(host, R.id.tv_cs));
         assertEquals(AboutActivity.class.getName(), open(host, R.id.tv_about));
+        assertEquals(NoticeActivity.class.getName(), open(host, R.id.tv_notice));
+        assertEquals(PersonInfoActivity.class.getName(), open(host, R.id.tv_person_info));
+        assertEquals(AccountActivity.class.getName(), open(host, R.id.tv_account));
+        assertEquals(CacheActivity.class.getName(), open(host, R.id.tv_cache));
+        assertEquals(TestActivity.class.getName(), open(host, R.id.tv_test));
         controller.destroy();
     }
 

@@ -27,7 +27,7 @@ public class AccountActivity extends Base2Activity {
     TextView tvPhoneNo;
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_account);
     }
 
@@ -40,8 +40,15 @@ public class AccountActivity extends Base2Activity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setHeaderTitle("帐号安全");
+    }
+
+    /** Back from changing the phone number, it is read again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        initData();
     }
 
     @OnClick({R.id.rl_clear, R.id.rl_guanyu})

@@ -79,7 +79,7 @@ public class CacheActivity extends Base2Activity
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
         // With permission already held, clearing starts at once. A clearType of 0 or 2 does
         // nothing here.
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             if (1 == clearType) {
                 clearImageCache();
             } else if (3 == clearType) {
@@ -107,7 +107,7 @@ public class CacheActivity extends Base2Activity
      */
     private synchronized void clearImageCache() {
         showProgressDialog();
-        Glide.get(this).b();
+        Glide.get(this).clearMemory();
         new ImageCacheClearThread(this).start();
     }
 
@@ -150,16 +150,15 @@ public class CacheActivity extends Base2Activity
     }
 
     @Override
-    protected void setLayout() {
+    protected void initLayout() {
         setContentView(R.layout.activity_cache);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
+        // The base forwards to EasyPermissions, which calls back onPermissionsDenied or
+        // onPermissionsGranted and reruns the annotated method on a grant.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Forwarding lets EasyPermissions call back a() or b() and rerun the annotated method on a
-        // grant.
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (requestCode == 16061) {
             Toast.makeText(this, R.string.external_storage, Toast.LENGTH_SHORT)
                     .show();
@@ -192,7 +191,7 @@ public class CacheActivity extends Base2Activity
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         setHeaderTitle("清理缓存");
     }
 
@@ -203,25 +202,25 @@ public class CacheActivity extends Base2Activity
         AlertDialog.Builder composer =
                 new AlertDialog.Builder(this);
 
-        composer.b("删除缓存");
-        composer.a(string);
-        composer.b("确定", new ClearConfirmListener(this, clearType));
-        composer.a("取消", new ClearCancelListener(this));
-        composer.c();
+        composer.setTitle("删除缓存");
+        composer.setMessage(string);
+        composer.setPositiveButton("确定", new ClearConfirmListener(this, clearType));
+        composer.setNegativeButton("取消", new ClearCancelListener(this));
+        composer.show();
     }
 
     Handler handler = new CacheHandler(this);
 
     @Override
-    public void a(final int requestCode, final List<String> perms) {
+    public void onPermissionsDenied(final int requestCode, final List<String> perms) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-            final AppSettingsDialog dialog = new AppSettingsDialog.Builder(this).a();
-            dialog.b();
+            final AppSettingsDialog dialog = new AppSettingsDialog.Builder(this).build();
+            dialog.show();
         }
     }
 
     @Override
-    public void b(final int requestCode, final List<String> perms) {
+    public void onPermissionsGranted(final int requestCode, final List<String> perms) {
 
     }
 }

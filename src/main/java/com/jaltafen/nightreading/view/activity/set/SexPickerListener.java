@@ -5,13 +5,13 @@ import android.widget.TextView;
 
 import com.bqgread.project.R;
 
-import me.shaohui.bottomdialog.b_2;
+import me.shaohui.bottomdialog.BottomDialog;
 
 /**
  * Wires the sex picker layout. Each choice stores a code on the activity, sends it through
- * setLoginData as a string, then calls sexDialog.qa().
+ * setLoginData as a string, then dismisses sexDialog.
  */
-class SexPickerListener implements b_2.a_2{
+class SexPickerListener implements BottomDialog.ViewListener{
 
     final PersonInfoActivity activity;
 
@@ -20,7 +20,7 @@ class SexPickerListener implements b_2.a_2{
     }
 
     @Override
-    public void a(View v) {
+    public void bindView(View v) {
         TextView tvMale = (TextView) v.findViewById(R.id.tv_male);
         TextView tvFemale = (TextView) v.findViewById(R.id.tv_female);
         TextView tvBaoMi = (TextView) v.findViewById(R.id.tv_baomi);
@@ -30,21 +30,21 @@ class SexPickerListener implements b_2.a_2{
             // "1", "2" or "3".
             activity.sex = 1;
             activity.setLoginData("修改性别", "sex", String.valueOf(activity.sex));
-            activity.sexDialog.qa();
+            activity.sexDialog.dismiss();
         });
         tvFemale.setOnClickListener((tv)->{
             activity.sex = 2;
             activity.setLoginData("修改性别", "sex", String.valueOf(activity.sex));
-            activity.sexDialog.qa();
+            activity.sexDialog.dismiss();
         });
         tvBaoMi.setOnClickListener((tv)->{
             activity.sex = 3;
             activity.setLoginData("修改性别", "sex", String.valueOf(activity.sex));
-            activity.sexDialog.qa();
+            activity.sexDialog.dismiss();
         });
         // Cancel leaves activity.sex unchanged and sends nothing.
         tvCancle.setOnClickListener((tv)->{
-            activity.sexDialog.qa();
+            activity.sexDialog.dismiss();
         });
     }
 

@@ -64,6 +64,7 @@ public class JXFragmentTest {
         View top = shown(activity).getView().findViewById(R.id.ll_top);
         waitFor(() -> top.getBackground() instanceof ColorDrawable && ((ColorDrawable) top.getBackground()).getColor() == 0xFFFFFFFF);
 
+        waitFor(() -> men.llCategories.getChildCount() > 1);
         click(men.llCategories.getChildAt(1));
         Intent category = shadowOf(activity).getNextStartedActivity();
         assertEquals(CategoryListActivity.class.getName(), category.getComponent().getClassName());
