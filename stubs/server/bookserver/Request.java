@@ -1,3 +1,4 @@
+/* Part of the book server stand-in (see BookServer.java), which replaces the app's server for tests and the start example. */
 package bookserver;
 
 import com.sun.net.httpserver.HttpExchange;
