@@ -1,6 +1,6 @@
 package com.jaltafen.nightreading.bean.book;
 
-/** A book the user liked, as the favourites list shows it; selected marks it in the edit mode. */
+/** A book of the user's lists (the liked books; history and downloads add their own fields); selected marks it in the edit mode. */
 public class FavoriteBean {
     private long source_id;
     private String book_name;
