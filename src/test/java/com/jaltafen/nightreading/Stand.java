@@ -82,9 +82,14 @@ public final class Stand {
         }
     }
 
+    /** Waits until the refresh layout is still: it ignores a refresh asked for while it moves. */
+    public static void idle(SmartRefreshLayout layout) {
+        waitFor(() -> layout.getState() == RefreshState.None);
+    }
+
     /** Pulls the list up for its next page once the layout is still, as a user would; false when it can't. */
     public static boolean loadMore(SmartRefreshLayout layout) {
-        waitFor(() -> layout.getState() == RefreshState.None);
+        idle(layout);
         return layout.autoLoadMore();
     }
 

@@ -677,7 +677,7 @@ public class BookDetailActivity extends BaseActivity
         // Appends the new page to the adapter's existing list before handing it back to the
         // adapter.
         data.addAll(list);
-        alsoLikeAdapter.setNewData(data);
+        alsoLikeAdapter.setList(data);
         finishLoadMore(alsoLikeAdapter, refreshLayout, list);
     }
 

@@ -205,6 +205,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
             dajiaSearchBean.setDajiaSearchBeanList(words);
             // set, not add, keeps the title at 0 and the book rows after it.
             items.set(1, dajiaSearchBean);
+            mainAdapter.notifyItemChanged(1);
         } else if (o instanceof UserInfoExtend) {
             // A count of zero or less blocks reading and shows a message instead.
             if (((UserInfoExtend) o).getRemaining_can_read_times() > 0) {
@@ -427,7 +428,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
             items.clear();
             items.addAll(dajiaItems);
             items.addAll(bookItems);
-            mainAdapter.setNewData(items);
+            mainAdapter.setList(items);
         }
     }
 

@@ -2,10 +2,11 @@ package com.jaltafen.nightreading.view.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
-/** A ScrollView that reports its scroll position to a listener. */
-public class MyScrollView extends ScrollView {
+import androidx.core.widget.NestedScrollView;
+
+/** A scroll view that measures the lists in it whole and reports its scroll position to a listener. */
+public class MyScrollView extends NestedScrollView {
 
     private OnScrollListener onScrollListener;
 

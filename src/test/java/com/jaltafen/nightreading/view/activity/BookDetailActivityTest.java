@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,8 +66,15 @@ public class BookDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp") // a phone's screen, taller than the page above the comments
     public void showsTheBookWithItsCommentsAndTheBooksAlsoLiked() {
-        logIn(Stand.server());
+        BookServer server = Stand.server();
+        logIn(server);
+        for (int id = 100; id < 110; id++) {
+            JsonObject copy = server.data.getAsJsonArray("comments").get(0).getAsJsonObject().deepCopy();
+            copy.addProperty("id", id);
+            server.data.getAsJsonArray("comments").add(copy);
+        }
         BookDetailActivity activity = open(1);
         assertEquals("林默", activity.tvAuthor.getText().toString());
         assertEquals("45.2万字", activity.tvBookTextSum.getText().toString());
@@ -79,7 +87,7 @@ public class BookDetailActivityTest {
         assertEquals(View.VISIBLE, activity.ivStore.getVisibility());
         assertTrue(activity.tvGengxin.getText().toString().endsWith("更新"));
         waitFor(() -> activity.tvChaptersCount.getText().toString().equals("共45章"));
-        waitFor(() -> activity.rvComments.getAdapter().getItemCount() == 3);
+        waitFor(() -> activity.rvComments.getChildCount() == 11);
         waitFor(() -> activity.rvAlsoLike.getAdapter().getItemCount() == 1);
         row(activity.rvAlsoLike, 0).performClick();
         assertEquals(2L, next(activity).getLongExtra("BOOK_ID", 0));
@@ -214,7 +222,7 @@ public class BookDetailActivityTest {
         BookDetailActivity activity = open(7);
         waitFor(() -> activity.rvAlsoLike.getAdapter().getItemCount() == 9);
         loadMore(activity.refreshLayout);
-        waitFor(() -> activity.rvAlsoLike.getAdapter().getItemCount() == 12);
+        waitFor(() -> activity.rvAlsoLike.getChildCount() == 12);
         loadMore(activity.refreshLayout);
         assertFalse(loadMore(activity.refreshLayout));
         assertEquals(12, activity.rvAlsoLike.getAdapter().getItemCount());

@@ -2,6 +2,7 @@ package com.jaltafen.nightreading.view.activity;
 
 import static com.jaltafen.nightreading.Stand.loadMore;
 import static com.jaltafen.nightreading.Stand.click;
+import static com.jaltafen.nightreading.Stand.idle;
 import static com.jaltafen.nightreading.Stand.logIn;
 import static com.jaltafen.nightreading.Stand.row;
 import static com.jaltafen.nightreading.Stand.waitFor;
@@ -39,6 +40,7 @@ public class CategoryListActivityTest {
                 .putExtra("ACTIVITY_TITLE_NAME", title).putExtra("SEARCH_PARAM", param);
         CategoryListActivity activity = Robolectric.buildActivity(CategoryListActivity.class, intent).setup().get();
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == books);
+        idle(activity.refreshLayout);
         return activity;
     }
 
@@ -68,6 +70,7 @@ public class CategoryListActivityTest {
         tap(activity.filterPopup.getContentView(), "异世大陆");
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("异世大陆", activity.tvShaiXuanType.getText().toString());
+        idle(activity.refreshLayout);
         click(activity.tvShaixuan);
         tap(activity.filterPopup.getContentView(), "连载");
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 0);

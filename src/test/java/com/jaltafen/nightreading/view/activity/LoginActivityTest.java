@@ -4,8 +4,12 @@ import static android.os.Looper.getMainLooper;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.view.View;
 
 import com.bqgread.project.R;
 import com.hwangjr.rxbus.RxBus;
@@ -48,6 +52,9 @@ public class LoginActivityTest {
         LoginEvents events = new LoginEvents();
         RxBus.get().register(events);
         LoginActivity activity = login("13800000001", "123456");
+        // the button shows against the white page
+        View button = activity.findViewById(R.id.btn_login);
+        assertNotEquals(Color.WHITE, button.getBackgroundTintList().getColorForState(button.getDrawableState(), 0));
         waitFor(() -> events.event != null);
         RxBus.get().unregister(events);
         assertEquals(1, DataCenter.getInstance().getUser().getId());

@@ -4,6 +4,7 @@ import static com.jaltafen.nightreading.Stand.logIn;
 import static com.jaltafen.nightreading.Stand.started;
 import static com.jaltafen.nightreading.Stand.tap;
 import static com.jaltafen.nightreading.Stand.click;
+import static com.jaltafen.nightreading.Stand.idle;
 import static com.jaltafen.nightreading.Stand.row;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,10 +16,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bqgread.project.R;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonArray;
 import com.jaltafen.nightreading.Stand;
 import com.jaltafen.nightreading.utils.PrefsUtils;
@@ -30,7 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import bookserver.BookServer;
 
@@ -39,8 +45,23 @@ public class SearchActivityTest {
 
     private static SearchActivity open() {
         SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        waitFor(() -> activity.items.size() > 2 && activity.items.get(1).getDajiaSearchBeanList() != null);
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() > 2 && hotWords(activity).getItemCount() > 0);
+        idle(activity.refreshLayout);
         return activity;
+    }
+
+    /** The hot words row's list, as shown. */
+    private static BaseQuickAdapter<?, ?> hotWords(SearchActivity activity) {
+        return (BaseQuickAdapter<?, ?>) ((RecyclerView) row(activity.recyclerView, 1).findViewById(R.id.dajia_rv)).getAdapter();
+    }
+
+    /** The names of the recommended books the list shows, first to last. */
+    private static List<String> shown(SearchActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (int i = 2; i < activity.recyclerView.getAdapter().getItemCount(); i++) {
+            names.add(((TextView) row(activity.recyclerView, i).findViewById(R.id.tv_name_1)).getText().toString());
+        }
+        return names;
     }
 
     @Test
@@ -48,15 +69,15 @@ public class SearchActivityTest {
         Stand.server();
         SearchActivity activity = open();
         assertEquals("青云山记,林默,长街灯火,都市,剑来天外", PrefsUtils.getInstance().getString("hot_words"));
-        assertEquals(Arrays.asList("青云山记", "林默", "长街灯火", "都市", "剑来天外"), activity.items.get(1).getDajiaSearchBeanList());
-        assertEquals(9, activity.items.size() - 2);
+        assertEquals(Arrays.asList("青云山记", "林默", "长街灯火", "都市", "剑来天外"), hotWords(activity).getData());
+        assertEquals(9, shown(activity).size());
     }
 
     @Test
     public void aUserIsNotRecommendedAdultBooks() {
         logIn(Stand.server());
         SearchActivity activity = open();
-        assertEquals(7, activity.items.size() - 2);
+        assertEquals(7, shown(activity).size());
     }
 
     @Test
@@ -132,9 +153,10 @@ public class SearchActivityTest {
         View title = row(activity.recyclerView, 0);
         tap(title, "筛选");
         tap(title, "完结");
-        waitFor(() -> activity.items.size() - 2 == 5);
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() - 2 == 5);
+        idle(activity.refreshLayout);
         tap(row(activity.recyclerView, 0), "玄幻");
-        waitFor(() -> activity.items.size() - 2 == 1);
-        assertEquals("星海归途", activity.items.get(2).getYouLikeBean().getBook_name());
+        waitFor(() -> activity.recyclerView.getAdapter().getItemCount() - 2 == 1);
+        assertEquals(Arrays.asList("星海归途"), shown(activity));
     }
 }

@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
+import static com.jaltafen.nightreading.Stand.idle;
 import static com.jaltafen.nightreading.Stand.row;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static com.jaltafen.nightreading.Stand.tap;
@@ -34,6 +35,7 @@ public class SearchListActivityTest {
                 .putExtra("SEARCH_PARAM_FILTERINITBEAN", new FilterInitBean());
         SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == books);
+        idle(activity.refreshLayout);
         return activity;
     }
 
@@ -55,8 +57,10 @@ public class SearchListActivityTest {
         tap(activity.getWindow().getDecorView(), "筛选");
         tap(activity.filterView, "玄幻");
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 1);
+        idle(activity.refreshLayout);
         tap(activity.filterView, "完结");
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 0);
+        idle(activity.refreshLayout);
         activity.etSearch.setText("星海");
         activity.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitFor(() -> activity.recyclerView.getAdapter().getItemCount() == 1);

@@ -84,9 +84,11 @@ public class ShelfFragmentTest {
     public void showsTheUsersShelfAndTheBookOfTheDay() {
         logIn(server);
         openShelf("您的书架拥有书籍2/30");
+        // the shelf's count and its books come in two answers
+        waitFor(() -> tile("青云山记") != null && tile("长街灯火") != null);
         String texts = texts(shelf.getView());
         assertTrue(texts, texts.contains("长街灯火\n老城长街上，一家小面馆里的人间烟火。\n您的书架拥有书籍2/30"));
-        assertTrue(texts, tile("青云山记") != null && tile("长街灯火") != null && texts(books()).endsWith("添加书籍\n"));
+        assertTrue(texts, texts(books()).endsWith("添加书籍\n"));
         click(books().getChildAt(2));
         assertEquals(CityFragment.class, shown(activity).getClass());
     }
