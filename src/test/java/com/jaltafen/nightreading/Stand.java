@@ -4,8 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,9 +22,12 @@ import com.jaltafen.nightreading.bean.user.User;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 /** The book server stand-in shared by the tests, and what the tests do as a user would. */
 public final class Stand {
@@ -38,6 +43,7 @@ public final class Stand {
                 throw new IllegalStateException(e);
             }
             System.setProperty("nightreading.api", "http://127.0.0.1:" + server.port() + "/");
+            System.setProperty("nightreading.pictures", "http://127.0.0.1:" + server.port());
         }
         server.reset();
         clicksOn();
@@ -114,6 +120,13 @@ public final class Stand {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Waits until the view shows the server's picture at the path (its colour; needs native graphics). */
+    public static void showsPicture(ImageView view, String path) throws IOException {
+        int colour = ImageIO.read(new URL("http://127.0.0.1:" + server.port() + path)).getRGB(0, 0) | 0xff000000;
+        waitFor(() -> view.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) view.getDrawable()).getBitmap().getPixel(0, 0) == colour);
     }
 
     /** Deletes the file, or the folder with all it holds. */

@@ -185,6 +185,7 @@ public class AppUtils {
         bean.setBook_name(book.getBook_name());
         bean.setAuthor(book.getAuthor());
         bean.setBook_picture_url(book.getBook_picture_url());
+        bean.setChapter_time(book.getUpdate_time());
         bean.setItemType(2);
         shelf.getList().add(0, bean);
         saveLocalShelf(context, shelf);
@@ -272,9 +273,12 @@ public class AppUtils {
         return title == null ? "" : title.trim().replaceAll("\\s+", " ");
     }
 
-    /** A bookmark's content: book name, author and the page's text, "↑"-separated; lists show the third. */
+    /**
+     * A bookmark's content: book name, author and the page's text, "↑"-separated; lists show the
+     * third, so a page with no text yet gives a blank one rather than none.
+     */
     public static String buildBookmarkContent(String name, String author, String pageText) {
-        return name + "↑" + author + "↑" + pageText;
+        return name + "↑" + author + "↑" + (TextUtils.isEmpty(pageText) ? " " : pageText);
     }
 
     /** Keeps the chapter a catalogue chose for a book (a BookDetail) as its reading record. */

@@ -81,6 +81,10 @@ public class MyShelfBean {
             return chapter_time;
         }
 
+        public void setChapter_time(long chapter_time) {
+            this.chapter_time = chapter_time;
+        }
+
         public String getChapter_title() {
             return chapter_title;
         }

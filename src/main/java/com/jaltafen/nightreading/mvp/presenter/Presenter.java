@@ -1,5 +1,9 @@
 package com.jaltafen.nightreading.mvp.presenter;
 
+import android.app.Activity;
+
+import androidx.fragment.app.Fragment;
+
 import com.hwangjr.rxbus.RxBus;
 import com.jaltafen.nightreading.App;
 import com.jaltafen.nightreading.api.ApiClient;
@@ -29,7 +33,8 @@ import rx.schedulers.Schedulers;
 
 /**
  * Every server call of the screens: sends the request and hands the answer's result to the
- * screen's callback on the main thread. A failed call posts EVENT_TYPE_NETWORK_EXCEPTION.
+ * screen's callback on the main thread, unless the screen is gone. A failed call posts
+ * EVENT_TYPE_NETWORK_EXCEPTION.
  */
 public class Presenter {
 
@@ -434,12 +439,27 @@ public class Presenter {
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(answer -> {
+                    if (gone()) {
+                        return;
+                    }
                     if (answer.code == ApiResult.CODE_OK) {
                         callback.call(answer);
                     } else {
                         fail(answer.msg);
                     }
-                }, error -> fail(error.getMessage()));
+                }, error -> {
+                    if (!gone()) {
+                        fail(error.getMessage());
+                    }
+                });
+    }
+
+    /** Whether the screen that asked is gone (an activity destroyed, a page off its activity): its answers are dropped. */
+    private boolean gone() {
+        if (view instanceof Fragment) {
+            return ((Fragment) view).getActivity() == null;
+        }
+        return view instanceof Activity && ((Activity) view).isDestroyed();
     }
 
     private void fail(String message) {

@@ -61,6 +61,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void loadData() {
     }
 
+    /** Back at the front, the screen acts for whoever is logged in now: a login may have come in between. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        user = DataCenter.getInstance().getUser();
+    }
+
     /** A screen's own hook for wiring its listeners; the base does not call it. */
     protected void initListeners() {
     }

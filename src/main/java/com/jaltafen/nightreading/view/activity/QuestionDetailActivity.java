@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.jaltafen.nightreading.Constants;
 import com.jaltafen.nightreading.bean.QuestionBean;
 import com.bqgread.project.R;
 import com.bumptech.glide.Glide;
@@ -29,9 +30,9 @@ public class QuestionDetailActivity extends Base2Activity {
         if (question != null) {
             tvTitle.setText("Q: " + question.getQuestion());
             tvContent.setText("A: " + question.getAnswer());
-            // The picture path is appended directly to a fixed host prefix, so it must begin with
+            // The picture path is appended directly to the picture host, so it must begin with
             // its own slash.
-            Glide.with(this).load("http://pic.bookhost.example" + question.getPicture_url()).into(ivAnswer);
+            Glide.with(this).load(Constants.pictureHost("http://pic.bookhost.example") + question.getPicture_url()).into(ivAnswer);
         }
 
     }

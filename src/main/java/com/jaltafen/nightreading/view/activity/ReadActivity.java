@@ -492,6 +492,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
 
         mTvBrief.setOnClickListener(v -> {
             Intent intent = new Intent(ReadActivity.this, BookDetailActivity.class);
+            intent.putExtra("BOOK_ID", bookId);
             startActivity(intent);
         });
 

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 import butterknife.OnTouch;
 
+import com.jaltafen.nightreading.Constants;
 import com.jaltafen.nightreading.adapter.HistoryAdapter;
 import com.jaltafen.nightreading.mvp.view.DataView;
 import com.jaltafen.nightreading.mvp.view.ListDataView;
@@ -277,7 +278,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
                         rlColumn.setVisibility(View.GONE);
                     }
                     RequestOptions options = new RequestOptions().placeholder(R.mipmap.def_gb).error(R.mipmap.def_gb);
-                    Glide.with(mContext).load("http://pic.example" + youLikeBean.getBook_picture_url()).apply(options).into((ImageView) helper.getView(R.id.iv_cover_1));
+                    Glide.with(mContext).load(Constants.pictureHost("http://pic.example") + youLikeBean.getBook_picture_url()).apply(options).into((ImageView) helper.getView(R.id.iv_cover_1));
                     helper.setText(R.id.tv_name_1, youLikeBean.getBook_name());
                     helper.setText(R.id.tv_intro, youLikeBean.getIntroduction());
                     helper.setText(R.id.tv_author_1, youLikeBean.getDict_name_1() + " | " + youLikeBean.getAuthor());

@@ -167,7 +167,7 @@ public class SplashActivity extends BaseActivity implements ResultView, ConfigVi
         String[] list = value.split(",");
         List<String> imgList = Arrays.asList(list);
         adIndex = randomIndex(imgList.size());
-        adImage = imgList.get(0);
+        adImage = imgList.get(adIndex);
         AppUtils.loadImage(this, adImage, ivAd);
         PrefsUtils.getInstance().putString("launch_ad", adImage);
         presenter.loadAdLinkConfig("ad_link_url");

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.jaltafen.nightreading.Constants;
 import com.jaltafen.nightreading.bean.MyQuestion;
 import com.jaltafen.nightreading.mvp.view.ListDataView;
 import com.jaltafen.nightreading.utils.AppUtils;
@@ -202,7 +203,7 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
             // path hides the image.
             if (!TextUtils.isEmpty(pictureUrl) && pictureUrl.length()>5) {
                 ivQuestion.setVisibility(View.VISIBLE);
-                Glide.with(getContext()).load("http://images.example"+pictureUrl).into(ivQuestion);
+                Glide.with(getContext()).load(Constants.pictureHost("http://images.example")+pictureUrl).into(ivQuestion);
 
                 ivQuestion.setOnClickListener(new PicClickListener(this,pictureUrl));
             } else {

@@ -688,7 +688,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
 
     @Subscribe(tags = {@Tag("EVENT_TYPE_BOTTOM_DIALOG_ITEM")})
     public void bottomItem(Integer event) {
-        // 1 selects every entry in the current adapter and 2 clears selection. Any other value
+        // 1 selects every book in the current adapter and 2 clears selection. Any other value
         // asks for confirmation before deleting.
         if (1 == event) {
             List<MyShelfBean.ListBean> current;
@@ -699,7 +699,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
                 current = gridAdapter.getData();
             }
             for (MyShelfBean.ListBean bean : current) {
-                bean.setSelected(true);
+                bean.setSelected(typeAdd != bean.getItemType());
             }
             if (typeAdd == viewMode) {
                 listAdapter.notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.bqgread.project.R;
 import com.google.gson.JsonObject;
 import com.jaltafen.nightreading.Stand;
 import com.jaltafen.nightreading.bean.book.BookDetail;
+import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.utils.AppUtils;
 import com.jaltafen.nightreading.utils.TrialUtil;
 
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,10 +46,14 @@ public class BookDetailActivityTest {
 
     /** Opens a book's page as AppUtils.openBookDetail does, and waits for its detail. */
     static BookDetailActivity open(long bookId) {
+        return page(bookId).get();
+    }
+
+    private static ActivityController<BookDetailActivity> page(long bookId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BookDetailActivity.class).putExtra("BOOK_ID", bookId);
-        BookDetailActivity activity = Robolectric.buildActivity(BookDetailActivity.class, intent).setup().get();
-        waitFor(() -> activity.tvBookName.length() > 0);
-        return activity;
+        ActivityController<BookDetailActivity> page = Robolectric.buildActivity(BookDetailActivity.class, intent).setup();
+        waitFor(() -> page.get().tvBookName.length() > 0);
+        return page;
     }
 
     private static Intent next(BaseActivity activity) {
@@ -111,16 +117,22 @@ public class BookDetailActivityTest {
     }
 
     @Test
-    public void theShelfButtonTakesTheBookOffTheServerShelfAndBack() {
+    public void afterALoginFromThePageTheShelfButtonPutsTheBookOnTheServerShelfAndTakesItOff() {
         BookServer server = Stand.server();
-        logIn(server);
-        BookDetailActivity activity = open(1);
-        activity.tvAddShelf.performClick();
-        assertEquals("加入书架", activity.tvAddShelf.getText().toString());
-        waitFor(() -> server.data.getAsJsonArray("shelf").size() == 1);
+        ActivityController<BookDetailActivity> page = page(2);
+        BookDetailActivity activity = page.get();
+        activity.findViewById(R.id.ll_go_to_make_score).performClick();
+        assertEquals(LoginActivity.class.getName(), next(activity).getComponent().getClassName());
+        page.pause();
+        LoginActivityTest.login("13800000001", "123456");
+        waitFor(() -> DataCenter.getInstance().isLogined());
+        page.resume();
         activity.tvAddShelf.performClick();
         waitFor(() -> activity.tvAddShelf.getText().toString().equals("已加入书架"));
-        assertEquals(2, server.data.getAsJsonArray("shelf").size());
+        assertEquals(3, server.data.getAsJsonArray("shelf").size());
+        activity.tvAddShelf.performClick();
+        assertEquals("加入书架", activity.tvAddShelf.getText().toString());
+        waitFor(() -> server.data.getAsJsonArray("shelf").size() == 2);
     }
 
     @Test

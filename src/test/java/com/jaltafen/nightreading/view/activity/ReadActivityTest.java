@@ -148,6 +148,8 @@ public class ReadActivityTest {
         activity.mSbChapterProgress.setProgress(1);
         shadowOf(activity.mSbChapterProgress).getOnSeekBarChangeListener().onStopTrackingTouch(activity.mSbChapterProgress);
         assertEquals(1, activity.reader.getPagePos());
+        activity.mTvBrief.performClick();
+        assertEquals(1L, shadowOf(activity).getNextStartedActivity().getLongExtra("BOOK_ID", 0));
     }
 
     @Test
@@ -295,6 +297,10 @@ public class ReadActivityTest {
         activity.readRvMark.getChildAt(0).performClick();
         assertEquals(ReadSettingCallback.STATUS_LOADING, activity.reader.getPageStatus());
         assertEquals("", activity.reader.getPageText());
+        // a mark made before the text arrives lists too
+        activity.ivMore.performClick();
+        activity.moreMenu.getContentView().findViewById(R.id.tv_child_mark).performClick();
+        waitFor(() -> activity.readRvMark.getChildCount() == 2);
         waitForChapter(activity, 6);
         assertEquals(1, activity.reader.getPagePos());
         assertTrue(activity.reader.getPageText().length() > 0);

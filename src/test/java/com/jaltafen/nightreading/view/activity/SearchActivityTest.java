@@ -6,6 +6,7 @@ import static com.jaltafen.nightreading.Stand.tap;
 import static com.jaltafen.nightreading.Stand.click;
 import static com.jaltafen.nightreading.Stand.idle;
 import static com.jaltafen.nightreading.Stand.row;
+import static com.jaltafen.nightreading.Stand.showsPicture;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,12 +67,14 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void showsTheHotWordsAndRecommendsEveryBookToAGuest() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void showsTheHotWordsAndRecommendsEveryBookToAGuest() throws Exception {
         Stand.server();
         SearchActivity activity = open();
         assertEquals("青云山记,林默,长街灯火,都市,剑来天外", PrefsUtils.getInstance().getString("hot_words"));
         assertEquals(Arrays.asList("青云山记", "林默", "长街灯火", "都市", "剑来天外"), hotWords(activity).getData());
         assertEquals(9, shown(activity).size());
+        showsPicture(row(activity.recyclerView, 2).findViewById(R.id.iv_cover_1), "/images/cover/1.png");
     }
 
     @Test

@@ -1,13 +1,15 @@
 package com.jaltafen.nightreading.view.activity;
 
+import static com.jaltafen.nightreading.Stand.click;
+import static com.jaltafen.nightreading.Stand.showsPicture;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -22,14 +24,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
+import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,13 +45,21 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void showsTheServersAdThenReachesTheMainScreen() throws Exception {
-        int port = Stand.server().port();
-        int adColor = ImageIO.read(new URL("http://127.0.0.1:" + port + "/images/ad/1.png")).getRGB(0, 0) | 0xff000000;
-        SplashActivity activity = start();
-        waitFor(() -> activity.ivAd.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) activity.ivAd.getDrawable()).getBitmap().getPixel(0, 0) == adColor);
-        assertEquals("/images/ad/1.png", PrefsUtils.getInstance().getString("launch_ad"));
+    public void showsTheServersAdWhichOpensItsOwnLinkThenReachesTheMainScreen() throws Exception {
+        Stand.server();
+        List<String> links = Arrays.asList("http://www.example.com/ad/1", "http://www.example.com/ad/2");
+        SplashActivity activity;
+        String link;
+        do { // until the second ad comes up at random: the first tells no picture from a wrong one
+            SplashActivity splash = activity = start();
+            waitFor(() -> {
+                click(splash.ivAd);
+                return shadowOf(splash).peekNextStartedActivity() != null;
+            });
+            link = shadowOf(activity).getNextStartedActivity().getDataString();
+        } while (link.equals(links.get(0)));
+        showsPicture(activity.ivAd, "/images/ad/2.png");
+        assertEquals("/images/ad/2.png", PrefsUtils.getInstance().getString("launch_ad"));
         waitFor(activity::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -66,6 +77,17 @@ public class SplashActivityTest {
         try (InputStream html = web.getAssets().open("html/privacy.html")) {
             assertTrue(new String(html.readAllBytes(), StandardCharsets.UTF_8).contains("<h3>夜读隐私协议</h3>"));
         }
+    }
+
+    @Test
+    public void skippingAtOnceLeavesNothingWorkingBehind() {
+        Stand.server();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().flClose.performClick();
+        splash.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.jaltafen.nightreading.view.fragment;
 import static com.jaltafen.nightreading.Stand.logIn;
 import static com.jaltafen.nightreading.Stand.click;
 import static com.jaltafen.nightreading.Stand.row;
+import static com.jaltafen.nightreading.Stand.showsPicture;
 import static com.jaltafen.nightreading.Stand.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -85,7 +87,7 @@ public class FeedBackPagesTest {
     }
 
     @Test
-    public void listsTheQuestionsAndOpensOne() {
+    public void listsTheQuestionsAndOpensOne() throws Exception {
         FeedBackActivity activity = open(0);
         RecyclerView list = page(activity, QuestionFragment.class).recyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -96,6 +98,7 @@ public class FeedBackPagesTest {
         QuestionDetailActivity detail = Robolectric.buildActivity(QuestionDetailActivity.class, intent).setup().get();
         assertEquals("Q: 如何修改字体大小？", ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("A: 阅读时点击屏幕中间，在设置里调整字号。", ((TextView) detail.findViewById(R.id.tv_content)).getText().toString());
+        showsPicture(detail.findViewById(R.id.iv_answer), "/images/question/3.png");
     }
 
     @Test
@@ -144,8 +147,9 @@ public class FeedBackPagesTest {
         }
         RecyclerView list = page(activity, FeedBackRecordFragment.class).recyclerView;
         waitFor(() -> list.getAdapter().getItemCount() == 3);
-        View image = row(list, 0).findViewById(R.id.iv_question);
+        ImageView image = row(list, 0).findViewById(R.id.iv_question);
         assertEquals(View.VISIBLE, image.getVisibility());
+        showsPicture(image, picture);
         image.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof PicSeeDialog);
     }

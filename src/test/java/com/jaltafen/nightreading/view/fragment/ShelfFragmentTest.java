@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.hwangjr.rxbus.RxBus;
 import com.jaltafen.nightreading.Stand;
-import com.jaltafen.nightreading.bean.book.MyShelfBean;
+import com.jaltafen.nightreading.bean.book.BookDetail;
 import com.jaltafen.nightreading.utils.AppUtils;
 import com.jaltafen.nightreading.view.activity.MainActivity;
 
@@ -32,6 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 @RunWith(RobolectricTestRunner.class)
 public class ShelfFragmentTest {
 
@@ -39,13 +42,10 @@ public class ShelfFragmentTest {
     private MainActivity activity;
     private ShelfFragment shelf;
 
-    /** A guest's local shelf holding the server's book with this id. */
+    /** A guest's local shelf holding the server's book with this id, as its page keeps it. */
     private void keepLocally(int bookId) {
-        MyShelfBean shelf = AppUtils.getLocalShelf(RuntimeEnvironment.getApplication());
-        MyShelfBean.ListBean book = new Gson().fromJson(server.data.getAsJsonArray("books").get(bookId - 1), MyShelfBean.ListBean.class);
-        book.setSource_id(bookId);
-        shelf.getList().add(book);
-        AppUtils.saveLocalShelf(RuntimeEnvironment.getApplication(), shelf);
+        BookDetail book = new Gson().fromJson(server.data.getAsJsonArray("books").get(bookId - 1), BookDetail.class);
+        AppUtils.addToShelf(RuntimeEnvironment.getApplication(), book);
     }
 
     private void openShelf(String shows) {
@@ -94,10 +94,20 @@ public class ShelfFragmentTest {
     }
 
     @Test
-    public void aGuestSeesTheLocalShelf() {
+    public void aGuestSeesTheLocalShelfWithItsDatesAndEmptiesIt() {
         keepLocally(5);
         openShelf("您的书架拥有书籍1/50");
-        assertTrue(texts(books()).startsWith("锦瑟年华\n沈青禾\n添加书籍"));
+        waitFor(() -> texts(books()).startsWith("锦瑟年华\n沈青禾\n添加书籍"));
+        click(shelf.ivListType);
+        String updated = new SimpleDateFormat("yyyy-MM-dd").format(new Date(1712000000000L)) + "更新";
+        waitFor(() -> texts(books()).contains(updated));
+        books().getChildAt(0).performLongClick();
+        waitFor(() -> activity.findViewById(R.id.ll_bottom_edit).getVisibility() == View.VISIBLE);
+        click(activity.findViewById(R.id.tv_select_all));
+        click(activity.findViewById(R.id.tv_delete));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(shelf.getView()).contains("您的书架拥有书籍0/50"));
+        assertTrue(texts(books()).contains("添加书籍"));
     }
 
     @Test
@@ -138,7 +148,6 @@ public class ShelfFragmentTest {
         logIn(server);
         RxBus.get().post("EVENT_TYPE_USER_LOGINED", "EVENT_TYPE_USER_LOGINED");
         waitFor(() -> serverShelfHas(1, 5));
-        waitFor(() -> texts(shelf.getView()).contains("您的书架拥有书籍3/30"));
-        assertTrue(texts(books()).contains("锦瑟年华"));
+        waitFor(() -> texts(shelf.getView()).contains("您的书架拥有书籍3/30") && texts(books()).contains("锦瑟年华"));
     }
 }
