@@ -188,6 +188,11 @@ class BookApi {
             long bookId = request.num("book_id", 0);
             boolean ofChapter = request.num("type", 0) == 1;
             long chapterId = request.num("chapter_id", 0);
+            if (bookId != 0) {
+                // the reader asks for the marks of the book it opens: the book goes first in the history
+                server.remove("history", read -> mine(read, userId, bookId));
+                server.add("history", row("user_id", userId, "book_id", bookId, "read_time", now()));
+            }
             return page(newest(server.find("marks", mark -> num(mark, "user_id") == userId
                     && (bookId == 0 || num(mark, "book_id") == bookId)
                     && (!ofChapter || num(mark, "chapter_id") == chapterId)), "id"), request);

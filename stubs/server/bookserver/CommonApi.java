@@ -6,7 +6,6 @@ import static bookserver.BookServer.num;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,9 +61,7 @@ class CommonApi {
         });
         server.route("api/my/f_my_getMyQuestions", request -> {
             long userId = request.num("user_id");
-            List<JsonObject> mine = server.find("user_questions", question -> num(question, "user_id") == userId);
-            mine.sort((a, b) -> Long.compare(num(b, "add_time"), num(a, "add_time")));
-            return BookServer.page(mine, request);
+            return BookServer.page(BookApi.newest(server.find("user_questions", question -> num(question, "user_id") == userId), "add_time"), request);
         });
     }
 }

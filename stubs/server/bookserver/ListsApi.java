@@ -2,11 +2,9 @@
 package bookserver;
 
 import static bookserver.BookApi.ids;
-import static bookserver.BookApi.mine;
 import static bookserver.BookApi.newest;
 import static bookserver.BookApi.user;
 import static bookserver.BookServer.num;
-import static bookserver.BookServer.now;
 import static bookserver.BookServer.page;
 import static bookserver.BookServer.row;
 import static bookserver.BookServer.str;
@@ -17,9 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's reading history (the reader adds to it), the books the user liked, and the top lists:
- * each list of data.tops ranks the books (those with its flag set to 1, if it names one) by one of
- * their counts.
+ * The user's reading history (the reader's request for a book's marks adds to it, see BookApi), the
+ * books the user liked, and the top lists: each list of data.tops ranks the books (those with its
+ * flag set to 1, if it names one) by one of their counts.
  */
 class ListsApi {
 
@@ -31,13 +29,6 @@ class ListsApi {
                 books.add(book(server, read));
             }
             return page(books, request);
-        });
-        server.route("api/history/f_history_addHistory", request -> {
-            long userId = user(server, request);
-            long bookId = num(server.one("books", request.num("book_id"), "书"), "id");
-            server.remove("history", read -> mine(read, userId, bookId));
-            server.add("history", row("user_id", userId, "book_id", bookId, "read_time", now()));
-            return null;
         });
         server.route("api/history/f_history_deleteHistory", request -> {
             // is_all 1: the whole history; else the books of book_ids (none when it is empty)

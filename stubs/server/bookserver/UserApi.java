@@ -1,7 +1,6 @@
 /* Part of the book server stand-in (see BookServer.java), which replaces the app's server for tests and the start example. */
 package bookserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
@@ -50,12 +49,8 @@ class UserApi {
                 throw new ApiError(400, "该手机号已注册");
             }
             useCode(server, phone, request.str("code"));
-            long id = 0;
-            for (JsonElement element : server.data.getAsJsonArray("users")) {
-                id = Math.max(id, element.getAsJsonObject().get("id").getAsLong());
-            }
             JsonObject user = new JsonObject();
-            user.addProperty("id", id + 1);
+            user.addProperty("id", server.nextId("users"));
             user.addProperty("phone", phone);
             user.addProperty("password", request.str("password"));
             user.addProperty("login_name", phone);
@@ -103,12 +98,8 @@ class UserApi {
     }
 
     private static JsonObject find(BookServer server, String phone) {
-        for (JsonElement element : server.data.getAsJsonArray("users")) {
-            if (element.getAsJsonObject().get("phone").getAsString().equals(phone)) {
-                return element.getAsJsonObject();
-            }
-        }
-        return null;
+        List<JsonObject> users = server.find("users", user -> user.get("phone").getAsString().equals(phone));
+        return users.isEmpty() ? null : users.get(0);
     }
 
     private static JsonObject known(BookServer server, String phone) {

@@ -251,10 +251,6 @@ public interface ApiService {
             @Field("is_all") int is_all);
 
     @FormUrlEncoded
-    @POST("api/history/f_history_addHistory")
-    Observable<ApiResult<Object>> addHistory(@Field("book_id") long book_id, @Field("user_id") long user_id);
-
-    @FormUrlEncoded
     @POST("api/book/f_book_getLikes")
     Observable<ApiResult<Page<FavoriteBean>>> getLikes(
             @Field("user_id") long user_id,

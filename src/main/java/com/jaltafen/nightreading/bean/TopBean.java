@@ -1,5 +1,7 @@
 package com.jaltafen.nightreading.bean;
 
+import com.jaltafen.nightreading.bean.book.BookBean;
+
 import java.util.List;
 
 /** A top list: its name and its first books, highest ranked first. */
@@ -21,41 +23,6 @@ public class TopBean {
     }
 
     /** A book of a top list. */
-    public static class ContentsBean {
-        private long id;
-        private String book_name;
-        private String author;
-        private String introduction;
-        private String book_picture_url;
-        private String dict_name_1;
-        private long read_times;
-
-        public long getId() {
-            return id;
-        }
-
-        public String getBook_name() {
-            return book_name;
-        }
-
-        public String getAuthor() {
-            return author;
-        }
-
-        public String getIntroduction() {
-            return introduction;
-        }
-
-        public String getBook_picture_url() {
-            return book_picture_url;
-        }
-
-        public String getDict_name_1() {
-            return dict_name_1;
-        }
-
-        public long getRead_times() {
-            return read_times;
-        }
+    public static class ContentsBean extends BookBean {
     }
 }

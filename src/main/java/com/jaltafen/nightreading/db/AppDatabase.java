@@ -50,11 +50,6 @@ public class AppDatabase extends SQLiteOpenHelper {
             }
         }
 
-        /** A shelf entry's source id is the id of its book. */
-        public BookRecordBean findBySourceId(String sourceId) {
-            return findByBookId(sourceId);
-        }
-
         public void save(BookRecordBean record) {
             ContentValues values = new ContentValues();
             values.put("book_id", record.getBookId());

@@ -130,10 +130,7 @@ public class AppUtils {
 
     /** Loads a picture of the server (a path on it, or a whole address) into the view. */
     public static void loadImage(Context context, String url, ImageView imageView) {
-        if (!TextUtils.isEmpty(url) && !url.startsWith("http")) {
-            url = Constants.BASE_URL + url.replaceFirst("^/", "");
-        }
-        Glide.with(context).load(url).placeholder(R.mipmap.def_gb).error(R.mipmap.def_gb).into(imageView);
+        Glide.with(context).load(getDownloadUrl(url)).placeholder(R.mipmap.def_gb).error(R.mipmap.def_gb).into(imageView);
     }
 
     /** Whether the adult channel is shown, as the start screen's config set it. */

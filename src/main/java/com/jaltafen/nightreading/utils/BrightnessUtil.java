@@ -26,10 +26,6 @@ public class BrightnessUtil {
         setWindowBrightness(activity, WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE);
     }
 
-    public static void useAutoBrightness(Activity activity) {
-        setDefaultBrightness(activity);
-    }
-
     private static void setWindowBrightness(Activity activity, float brightness) {
         WindowManager.LayoutParams params = activity.getWindow().getAttributes();
         params.screenBrightness = brightness;

@@ -31,8 +31,4 @@ public class SystemUiUtil {
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~HIDE_NAVIGATION);
     }
-
-    public static void resetNavigationBar(Activity activity) {
-        showNavigationBar(activity);
-    }
 }

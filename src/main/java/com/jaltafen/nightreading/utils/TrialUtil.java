@@ -2,9 +2,7 @@ package com.jaltafen.nightreading.utils;
 
 import android.content.Context;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
 
 /** A guest's daily trial of the catalogue: 10 views a day, counted in the preferences. */
 public class TrialUtil {
@@ -15,7 +13,7 @@ public class TrialUtil {
 
     public static int getRemainingTimes(Context context) {
         PrefsUtils prefs = PrefsUtils.getInstance();
-        if (!today().equals(prefs.getString(KEY_DAY))) {
+        if (!DateUtils.format(new Date(), "yyyy-MM-dd").equals(prefs.getString(KEY_DAY))) {
             return TIMES_PER_DAY;
         }
         return Integer.parseInt(prefs.getString(KEY_REMAINING));
@@ -23,11 +21,7 @@ public class TrialUtil {
 
     public static void saveCount(Context context, int remaining) {
         PrefsUtils prefs = PrefsUtils.getInstance();
-        prefs.putString(KEY_DAY, today());
+        prefs.putString(KEY_DAY, DateUtils.format(new Date(), "yyyy-MM-dd"));
         prefs.putString(KEY_REMAINING, String.valueOf(remaining));
-    }
-
-    private static String today() {
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date());
     }
 }

@@ -146,10 +146,6 @@ public class BookDetail implements Parcelable {
         this.currentIndex = currentIndex;
     }
 
-    public int getCurrentPage() {
-        return currentPage;
-    }
-
     public void setCurrentPage(int currentPage) {
         this.currentPage = currentPage;
     }

@@ -33,10 +33,6 @@ public class ChapterBean2 {
         return page_no;
     }
 
-    public int getIndex() {
-        return index;
-    }
-
     public void setIndex(int index) {
         this.index = index;
     }

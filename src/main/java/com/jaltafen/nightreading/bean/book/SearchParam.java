@@ -81,24 +81,12 @@ public class SearchParam implements Parcelable {
         return is_day_update;
     }
 
-    public void setIs_day_update(int is_day_update) {
-        this.is_day_update = is_day_update;
-    }
-
     public int getIs_vip() {
         return is_vip;
     }
 
-    public void setIs_vip(int is_vip) {
-        this.is_vip = is_vip;
-    }
-
     public int getIs_up_already() {
         return is_up_already;
-    }
-
-    public void setIs_up_already(int is_up_already) {
-        this.is_up_already = is_up_already;
     }
 
     public int getIs_hot() {
@@ -119,10 +107,6 @@ public class SearchParam implements Parcelable {
 
     public String getOrder_by() {
         return order_by;
-    }
-
-    public void setOrder_by(String order_by) {
-        this.order_by = order_by;
     }
 
     public static final Creator<SearchParam> CREATOR = new JsonCreator<>(SearchParam.class);

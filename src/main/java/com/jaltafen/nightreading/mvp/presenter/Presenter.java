@@ -309,19 +309,9 @@ public class Presenter {
         call(api.getHistory(userId, pageSize, pageIndex), page -> ((ListDataView) view).onMoreDataLoaded(page.list));
     }
 
-    public void deleteHistory(long userId, String bookIds) {
-        call(api.deleteHistory(userId, bookIds, 0), ((ResultView) view)::onResult);
-    }
-
     /** With isAll 1 the whole history goes, whatever bookIds says. */
     public void clearHistory(long userId, String bookIds, int isAll) {
         call(api.deleteHistory(userId, bookIds, isAll), ((ResultView) view)::onResult);
-    }
-
-    /** Puts the book at the top of the user's history; it needs no view. */
-    public void addHistory(long bookId, long userId) {
-        call(api.addHistory(bookId, userId), result -> {
-        });
     }
 
     public void getLikes(long userId, int pageSize, int pageIndex) {

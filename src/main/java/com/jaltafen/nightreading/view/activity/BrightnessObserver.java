@@ -43,7 +43,7 @@ class BrightnessObserver extends ContentObserver {
       BrightnessUtil.setBrightness(this.activity, BrightnessUtil.getScreenBrightness(this.activity));
     } else if (this.activity.autoBrightnessUri.equals(uri) && BrightnessUtil.isAutoBrightness(this.activity)) {
       Log.d(ReadActivity.class.getSimpleName(), "亮度模式为自动模式 值改变");
-      BrightnessUtil.useAutoBrightness(this.activity);
+      BrightnessUtil.setDefaultBrightness(this.activity);
     } else {
       Log.d(ReadActivity.class.getSimpleName(), "亮度调整 其他");
     }

@@ -116,7 +116,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
                 ids.deleteCharAt(ids.length() - 1);
             }
 
-            this.presenter.deleteHistory(this.user.getId(), ids.toString());
+            this.presenter.clearHistory(this.user.getId(), ids.toString(), 0);
         }
     }
 

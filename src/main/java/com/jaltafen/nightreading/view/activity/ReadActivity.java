@@ -213,7 +213,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
             if (immersiveMode) {
                 SystemUiUtil.hideNavigationBar(this);
             } else {
-                SystemUiUtil.resetNavigationBar(this);
+                SystemUiUtil.showNavigationBar(this);
             }
         }
     }
@@ -797,7 +797,6 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     private void uploadReadRecord() {
         if (DataCenter.getInstance().isLogined()) {
             presenter.loadMarks(collBook.getId(), DataCenter.getInstance().getUser().getId(), 0, 0, 15, 1);
-            presenter.addHistory(collBook.getId(), DataCenter.getInstance().getUser().getId());
         }
     }
 

@@ -20,7 +20,7 @@ class ShelfRecordRemoveTask implements Runnable {
 
   @Override
   public void run() {
-    BookRecordBean record = AppDatabase.getInstance(this.fragment.activity).bookRecordDao().findBySourceId(String.valueOf(this.listBean.getSource_id()));
+    BookRecordBean record = AppDatabase.getInstance(this.fragment.activity).bookRecordDao().findByBookId(String.valueOf(this.listBean.getSource_id()));
     // No stored record for this source id means there is nothing to delete.
     if (record == null)
       return;

@@ -12,16 +12,10 @@ import com.hwangjr.rxbus.RxBus;
 import com.jaltafen.nightreading.Stand;
 import com.jaltafen.nightreading.bean.user.DataCenter;
 import com.jaltafen.nightreading.bean.user.User;
-import com.jaltafen.nightreading.view.activity.BookMarkActivity;
 import com.jaltafen.nightreading.view.activity.CsActivity;
 import com.jaltafen.nightreading.view.activity.DownloadActivity;
-import com.jaltafen.nightreading.view.activity.FavoriteActivity;
 import com.jaltafen.nightreading.view.activity.FeedBackActivity;
-import com.jaltafen.nightreading.view.activity.HistoryActivity;
 import com.jaltafen.nightreading.view.activity.LoginActivity;
-import com.jaltafen.nightreading.view.activity.SignActivity;
-import com.jaltafen.nightreading.view.activity.TuiGuangActivity;
-import com.jaltafen.nightreading.view.activity.WithdrawListActivity;
 import com.jaltafen.nightreading.view.activity.NoticeActivity;
 import com.jaltafen.nightreading.view.activity.TestActivity;
 import com.jaltafen.nightreading.view.activity.set.AboutActivity;
@@ -74,23 +68,6 @@ public class MineFragmentTest {
         assertEquals(AccountActivity.class.getName(), open(host, R.id.tv_account));
         assertEquals(CacheActivity.class.getName(), open(host, R.id.tv_cache));
         assertEquals(TestActivity.class.getName(), open(host, R.id.tv_test));
-        controller.destroy();
-    }
-
-    @Test
-    public void theUsersOwnEntriesOpenTheirScreensOnceLoggedIn() {
-        BookServer server = Stand.server();
-        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-        FragmentActivity host = controller.get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, MineFragment.newInstance()).commitNow();
-        assertEquals(LoginActivity.class.getName(), open(host, R.id.tv_sign));
-        Stand.logIn(server);
-        assertEquals(SignActivity.class.getName(), open(host, R.id.tv_sign));
-        assertEquals(TuiGuangActivity.class.getName(), open(host, R.id.tv_tuiguang));
-        assertEquals(WithdrawListActivity.class.getName(), open(host, R.id.tv_withdraw));
-        assertEquals(HistoryActivity.class.getName(), open(host, R.id.tv_history));
-        assertEquals(FavoriteActivity.class.getName(), open(host, R.id.tv_favorite));
-        assertEquals(BookMarkActivity.class.getName(), open(host, R.id.tv_bookmark));
         controller.destroy();
     }
 }

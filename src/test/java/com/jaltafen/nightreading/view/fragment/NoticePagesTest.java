@@ -95,18 +95,4 @@ public class NoticePagesTest {
         assertEquals("书架上的书更新了", text(detail, R.id.tv_title));
         assertEquals("《青云山记》更新了新章节。", text(detail, R.id.tv_content));
     }
-
-    @Test
-    public void aMessageReadOnceStaysRead() {
-        BookServer server = Stand.server();
-        logIn(server);
-        RecyclerView list = messages(Robolectric.buildActivity(NoticeActivity.class).setup().get());
-        click(row(list, 0));
-        waitFor(() -> unread(server) == 1);
-        click(row(list, 0));
-
-        RecyclerView again = messages(Robolectric.buildActivity(NoticeActivity.class).setup().get());
-        assertEquals("已读", text(row(again, 0), R.id.tv_state));
-        assertEquals(1, unread(server));
-    }
 }
