@@ -25,11 +25,13 @@ import com.jaltafen.nightreading.view.activity.MainActivity;
 
 import bookserver.BookServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -39,6 +41,7 @@ import java.util.Date;
 public class ShelfFragmentTest {
 
     private final BookServer server = Stand.server();
+    private ActivityController<MainActivity> screen;
     private MainActivity activity;
     private ShelfFragment shelf;
 
@@ -49,10 +52,19 @@ public class ShelfFragmentTest {
     }
 
     private void openShelf(String shows) {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = screen.get();
         click(activity.findViewById(R.id.tv_tab_shelf));
         shelf = (ShelfFragment) shown(activity);
         waitFor(() -> texts(shelf.getView()).contains(shows));
+    }
+
+    /** Closes the screen: one left open takes the answers still on their way into the next test. */
+    @After
+    public void closeShelf() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The book tiles of the shelf, the "add" tile last. */
