@@ -239,8 +239,8 @@ public class BookDetailActivity extends BaseActivity
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 16061) {
             Toast.makeText(this, com.bqgread.project.R.string.external_storage, Toast.LENGTH_SHORT).show();
         }

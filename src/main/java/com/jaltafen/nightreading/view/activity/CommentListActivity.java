@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jaltafen.nightreading.adapter.CommentAdapter;
+import com.jaltafen.nightreading.mvp.view.BaseView;
 import com.jaltafen.nightreading.mvp.view.CommentView;
 import com.jaltafen.nightreading.utils.AppUtils;
 import com.bqgread.project.R;
@@ -29,7 +30,7 @@ import java.util.List;
  */
 public class CommentListActivity extends BaseActivity implements
         OnRefreshListener, OnLoadMoreListener
-        , CommentView
+        , CommentView, BaseView
 {
     @BindView(R.id.view_status)
     View viewStatus;
@@ -112,10 +113,19 @@ public class CommentListActivity extends BaseActivity implements
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page is advanced before the request and nothing here rolls it back, so a failed
-        // load-more still moves it forward.
+        // The page is advanced before the request; onLoadError takes it back when the request fails.
         pageNumber++;
         presenter.loadMoreComments(bookId, pageSize, pageNumber);
+    }
+
+    @Override
+    public void onLoadError(Object message) {
+        // A failed load-more gives its page back, and both spinners end, so the list can be pulled again.
+        if (refreshLayout.isLoading()) {
+            pageNumber--;
+        }
+        refreshLayout.finishRefresh(false);
+        refreshLayout.finishLoadMore(false);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
         if (MODE_NORMAL == mode) {
           setEditMode(MODE_SELECT, View.VISIBLE, "取消");
         } else {
-          setEditMode(MODE_SELECT, View.VISIBLE, "编辑");
+          exitEditMode();
         }
         return false;
       });

@@ -258,7 +258,11 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
 
     @Override
     public void onLoadError(Object errorMsg) {
-        // Ends a refresh or load-more that failed, so that the list can be pulled again.
+        // Ends a refresh or load-more that failed, so that the list can be pulled again; a failed
+        // load-more gives its page back.
+        if (this.refreshLayout.isLoading()) {
+            this.pageNumber--;
+        }
         this.refreshLayout.finishRefresh(false);
         this.refreshLayout.finishLoadMore(false);
     }
@@ -275,7 +279,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page number is increased before the request, and it stays increased even if the
+        // The page number is increased before the request; onLoadError takes it back if the
         // request fails.
         this.pageNumber++;
         this.presenter.getMoreHistory(this.user.getId(), this.pageSize, this.pageNumber);
@@ -336,7 +340,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
                 if (normalMode == currentMode) {
                     switchMode(editMode, View.VISIBLE, "取消");
                 } else {
-                    switchMode(editMode, View.VISIBLE, "编辑");
+                    resetEditMode();
                 }
 
                 // Returning false leaves the long press unconsumed, so the click listener also

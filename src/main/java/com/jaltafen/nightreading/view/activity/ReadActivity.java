@@ -974,7 +974,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
                 if (modeNormal == editMode) {
                     setBottomBarMode(modeEdit, View.VISIBLE, "取消");
                 } else {
-                    setBottomBarMode(modeEdit, View.VISIBLE, "编辑");
+                    resetBottomBar();
                 }
                 return false;
             });

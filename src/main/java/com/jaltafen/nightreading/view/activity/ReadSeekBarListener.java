@@ -36,8 +36,7 @@ class ReadSeekBarListener implements SeekBar.OnSeekBarChangeListener {
             if (progress != activity.reader.getPagePos() && activity.mPvPage.isPrepared()) {
                 activity.reader.skipToPage(progress);
             }
-
-            activity.mTvPageTip.setVisibility(View.GONE);
         }
+        activity.mTvPageTip.setVisibility(View.GONE);
     }
 }

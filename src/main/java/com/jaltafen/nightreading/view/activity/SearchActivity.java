@@ -335,6 +335,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
             String keyword = (String) item;
             TextView textView = helper.getView(R.id.tv_search);
             ImageView label = helper.getView(R.id.iv_label);
+            label.setVisibility(View.VISIBLE);
             // Adapter positions 0, 1 and 2 each get their own colour and icon. All later words are
             // gray and their icon is hidden.
             if (helper.getAdapterPosition() == 0) {
