@@ -190,6 +190,9 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
                 }
 
                 helper.setText(R.id.tv_my_question, question);
+            } else {
+                // A reused row keeps no other record's question.
+                helper.setText(R.id.tv_my_question, "");
             }
 
             helper.setText(R.id.tv_answer_by, myQuestion.getAnswer_by() );

@@ -450,6 +450,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         ShelfBean shelfBean3 = new ShelfBean();
         shelfBean3.setItemType(typeContent);
 
+        // A view made again for the same page starts from its three rows, not three more.
+        topItems.clear();
         topItems.add(shelfBean1);
         topItems.add(shelfBean2);
         topItems.add(shelfBean3);
@@ -576,6 +578,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         for (MyShelfBean.ListBean listBean : books) {
             if (typeAdd == listBean.getItemType()) {
                 books.remove(listBean);
+                // There is one such entry; going on over the changed list would throw.
+                break;
             }
         }
         MyShelfBean.ListBean add_book = new MyShelfBean.ListBean();
