@@ -89,7 +89,7 @@ public class AppUtils {
             coll.addProperty("mCurChapterPos", ((BookDetail) book).getCurrentIndex());
             coll.add("bookChapterList", GSON.toJsonTree(getCatalogueChapters((BookDetail) book)));
         }
-        ReadActivity.start2(context, GSON.fromJson(coll, CollBookBean.class));
+        ReadActivity.start(context, GSON.fromJson(coll, CollBookBean.class));
     }
 
     public static void openBookDetail(Context context, long bookId) {

@@ -229,7 +229,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         updateSystemUi();
         // The menus are checked before the dialog, so one call closes at most one of them.
         if (mAblTopMenu.getVisibility() == View.VISIBLE) {
-            setMenuVisible(true);
+            toggleMenu(true);
             return true;
         } else if (settingDialog.isShowing()) {
             settingDialog.dismiss();
@@ -257,7 +257,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
                 finishWithResult();
                 return;
             }
-            setMenuVisible(true);
+            toggleMenu(true);
             return;
         } else if (settingDialog.isShowing()) {
             settingDialog.dismiss();
@@ -272,7 +272,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
 
     @Override
     protected void onDestroy() {
-        // Read time is posted only for a logged-in user who read more than one second.
+        // Read time is posted only for a logged-in user who read more than one minute.
         if (collBook != null && readSeconds > 1) {
             if (user.isLogin()) {
                 RxBus.get().post("EVENT_TYPE_ADD_READ_TIME", new ReadTimeBean(collBook.getId(), readSeconds));
@@ -368,12 +368,12 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
             }
         }
         startTimer();
-        uploadReadRecord();
+        reloadMarks();
     }
 
     @Override
     public void onAddMarkSuccess(Object obj) {
-        uploadReadRecord();
+        reloadMarks();
         ToastUtil.showToastShort(ReadActivity.this, "添加书签成功");
     }
 
@@ -381,13 +381,13 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     protected void initData() {
         RxBus.get().register(this);
         // The extra must be present. collBook is dereferenced below without a null check.
-        collBook = (CollBookBean) getIntent().getParcelableExtra("extra_coll_book");
+        collBook = getIntent().getParcelableExtra("extra_coll_book");
         nightMode = ReadConfig.getInstance().isNightMode();
         immersiveMode = ReadConfig.getInstance().isFullScreen();
         bookId = collBook.getId();
         // setLayerType exists from API 11, hence the lower bound. From API 18 up the view keeps
         // its default layer.
-        if (Build.VERSION.SDK_INT < 18 && Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             mPvPage.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // The reader must exist before the settings dialog and the listeners, which both use it.
@@ -462,11 +462,11 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
             if (categoryAdapter.getCount() > 0) {
                 mLvCategory.setSelection(reader.getChapterPos());
             }
-            setMenuVisible(true);
+            toggleMenu(true);
             mDlSlide.openDrawer(Gravity.START);
         });
         mLLSetting.setOnClickListener(v -> {
-            setMenuVisible(false);
+            toggleMenu(false);
             settingDialog.show();
         });
         mTvPreChapter.setOnClickListener(v -> {
@@ -525,20 +525,20 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
 
     protected ActionBar setupActionBar(Toolbar toolbar) {
         setSupportActionBar(toolbar);
-        ActionBar mActionBar = getSupportActionBar();
-        if (mActionBar != null) {
-            mActionBar.setDisplayHomeAsUpEnabled(true);
-            mActionBar.setDisplayShowHomeEnabled(true);
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
         }
         // The up arrow calls finish() directly, so unlike back it sets no result.
         mToolbar.setNavigationOnClickListener(v -> finish());
-        return mActionBar;
+        return actionBar;
     }
 
     /**
      * The extra key must match the one read in initData.
      */
-    public static void start2(Context context, CollBookBean collBook) {
+    public static void start(Context context, CollBookBean collBook) {
         Intent intent = new Intent(context, ReadActivity.class).putExtra(
                 "extra_coll_book", collBook
         );
@@ -551,10 +551,10 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     }
 
     /**
-     * This always toggles the menus whatever the argument. isFromUser only decides whether the
+     * This always toggles the menus whatever the argument. hideSystemBars only decides whether the
      * system bars are hidden again when the menus close.
      */
-    void setMenuVisible(boolean isFromUser) {
+    void toggleMenu(boolean hideSystemBars) {
         initAnimations();
         if (mAblTopMenu.getVisibility() == View.VISIBLE) {
             mAblTopMenu.startAnimation(slideTopOut);
@@ -564,7 +564,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
             mAblTopMenu.setVisibility(View.GONE);
             mLlBottomMenu.setVisibility(View.GONE);
             mTvPageTip.setVisibility(View.GONE);
-            if (isFromUser) {
+            if (hideSystemBars) {
                 updateSystemUi();
             }
         } else {
@@ -604,13 +604,11 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         // does not cover it. Otherwise the margin is reset to 0.
         if (ReadConfig.getInstance().isFullScreen()) {
             ViewGroup.MarginLayoutParams marginLp = (ViewGroup.MarginLayoutParams) mLlBottomMenu.getLayoutParams();
-            int bottomMargin = (int) (FontSizeUtils.getNavigationBarHeight());
-            marginLp.bottomMargin = bottomMargin;
+            marginLp.bottomMargin = FontSizeUtils.getNavigationBarHeight();
             mLlBottomMenu.setLayoutParams(marginLp);
         } else {
             ViewGroup.MarginLayoutParams marginLp = (ViewGroup.MarginLayoutParams) mLlBottomMenu.getLayoutParams();
-            int bottomMargin = 0;
-            marginLp.bottomMargin = bottomMargin;
+            marginLp.bottomMargin = 0;
             mLlBottomMenu.setLayoutParams(marginLp);
         }
     }
@@ -689,10 +687,10 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     }
 
     @Subscribe(tags = {@Tag("EVENT_TYPE_CHAPTER_FINISH")})
-    public void chapterFinish(String itemList) {//刷新列表
+    public void chapterFinish(String chapterId) {//刷新列表
         // Message 2 is queued only while the reader reports status 1. The chapter list is
         // refreshed in every case.
-        if(reader.getPageStatus()==1){
+        if(reader.getPageStatus()==ReadSettingCallback.STATUS_LOADING){
             handler.sendEmptyMessage(2);
         }
         categoryAdapter.notifyDataSetChanged();
@@ -794,7 +792,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
      * This reloads the bookmark list for logged-in users only. Adding or deleting a mark also
      * calls it.
      */
-    private void uploadReadRecord() {
+    private void reloadMarks() {
         if (DataCenter.getInstance().isLogined()) {
             presenter.loadMarks(collBook.getId(), DataCenter.getInstance().getUser().getId(), 0, 0, 15, 1);
         }
@@ -802,7 +800,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
 
     @Override
     public void onDeleteMarkSuccess(Object obj) {
-        uploadReadRecord();
+        reloadMarks();
         ToastUtil.showToastShort(ReadActivity.this, "删除书签成功");
     }
 
@@ -892,13 +890,13 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
     /**
      * The adapter is notified so every row shows or hides its selection icon for the new mode.
      */
-    private void setBottomBarMode(int mode, int visible, String editText) {
+    private void setBottomBarMode(int mode, int visibility, String editText) {
         initAnimations();
         editMode = mode;
         markAdapter.notifyDataSetChanged();
-        llBottomView.setVisibility(visible);
+        llBottomView.setVisibility(visibility);
         tvBianji.setText(editText);
-        if (visible == View.VISIBLE) {
+        if (visibility == View.VISIBLE) {
             llBottomView.startAnimation(slideBottomIn);
         } else {
             llBottomView.startAnimation(slideBottomOut);
@@ -937,14 +935,14 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
         protected void convert(BaseViewHolder holder, Object item) {
             //编辑模式：显示iv_delete_select
             //正常模式：不显示iv_delete_select
-            BookMarkBean bookMarkBeans = (BookMarkBean) item;
-            holder.setText(R.id.tv_title, bookMarkBeans.getChapter_title());
-            long add_time = bookMarkBeans.getAdd_time();
+            BookMarkBean bookMarkBean = (BookMarkBean) item;
+            holder.setText(R.id.tv_title, bookMarkBean.getChapter_title());
+            long add_time = bookMarkBean.getAdd_time();
             // add_time holds seconds and Date wants milliseconds. The product is a long, so it
             // cannot overflow int.
             Date date = new Date(add_time * 1000);
             holder.setText(R.id.tv_time, DateUtils.format(date, "yyyy-MM-dd HH:mm"));
-            String book_name = bookMarkBeans.getBook_name();
+            String book_name = bookMarkBean.getBook_name();
 
             // Names containing the separator must have at least three fields, and only the third
             // is shown. For "a↑b↑c" the row shows "c". With fewer fields, split[2] throws.
@@ -952,7 +950,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
                 String[] split = book_name.split("↑");
                 holder.setText(R.id.tv_content, split[2]);
             } else {
-                holder.setText(R.id.tv_content, bookMarkBeans.getBook_name());
+                holder.setText(R.id.tv_content, bookMarkBean.getBook_name());
             }
 
 
@@ -964,7 +962,7 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
             } else {
                 view.setVisibility(View.VISIBLE);
             }
-            if (bookMarkBeans.isSelected()) {
+            if (bookMarkBean.isSelected()) {
                 view.setSelected(true);
             } else {
                 view.setSelected(false);
@@ -980,18 +978,18 @@ public class ReadActivity extends BaseActivity implements BookShelfView, ResultV
             });
             holder.itemView.setOnClickListener(v -> {
                 if (modeEdit == editMode) {
-                    if (bookMarkBeans.isSelected()) {
-                        bookMarkBeans.setSelected(false);
+                    if (bookMarkBean.isSelected()) {
+                        bookMarkBean.setSelected(false);
                     } else {
-                        bookMarkBeans.setSelected(true);
+                        bookMarkBean.setSelected(true);
                     }
                     // Only this row is rebound to show its new selection state.
                     notifyItemChanged(holder.getAdapterPosition());
                 } else {
                     // The chapter must be set before the page, since the page index is within that
                     // chapter.
-                    reader.skipToChapter((int) bookMarkBeans.getChapter_id());
-                    int page_index = bookMarkBeans.getPage_index();
+                    reader.skipToChapter((int) bookMarkBean.getChapter_id());
+                    int page_index = bookMarkBean.getPage_index();
                     reader.skipToPage(page_index);
                     mDlSlide.closeDrawer(GravityCompat.START);
                 }

@@ -24,8 +24,7 @@ class ReadMenuItemClickListener implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.tv_child_chapter_error:
                 // Error feedback needs a logged-in user.
-                boolean flag = AppUtils.checkLogin(this.listener.activity);
-                if (flag) {
+                if (AppUtils.checkLogin(this.listener.activity)) {
                     this.listener.activity.showErrorFeedbackDialog();
                 }
                 break;
@@ -39,7 +38,7 @@ class ReadMenuItemClickListener implements View.OnClickListener {
                 if (AppUtils.checkLogin(this.listener.activity)) {
                     // The current chapter position must be a valid index into the book's chapter
                     // list.
-                    BookChapterBean chapter = (BookChapterBean) this.listener.activity.reader.getCollBook().getBookChapterList().get(this.listener.activity.reader.getChapterPos());
+                    BookChapterBean chapter = this.listener.activity.reader.getCollBook().getBookChapterList().get(this.listener.activity.reader.getChapterPos());
                     String info = AppUtils.buildBookmarkContent(this.listener.activity.collBook.getName(), this.listener.activity.collBook.getAuthor(), this.listener.activity.reader.getPageText());
                     // The bookmark records the chapter and page position plus the current page
                     // text for the user.

@@ -33,6 +33,6 @@ class ReadPageListener implements PageView.TouchListener {
 
     @Override
     public void center() {
-        activity.setMenuVisible(true);
+        activity.toggleMenu(true);
     }
 }

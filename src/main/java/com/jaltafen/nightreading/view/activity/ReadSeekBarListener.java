@@ -3,6 +3,8 @@ package com.jaltafen.nightreading.view.activity;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.jaltafen.nightreading.view.view.page.ReadSettingCallback;
+
 /**
  * Shows a page tip while the chapter seek bar is dragged, and jumps to the chosen page when the
  * drag ends.
@@ -29,7 +31,7 @@ class ReadSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
     public void onStopTrackingTouch(SeekBar seekBar) {
         // There is no page jump when there is no reader or when its page status is 1.
-        if (activity.reader != null && activity.reader.getPageStatus() != 1) {
+        if (activity.reader != null && activity.reader.getPageStatus() != ReadSettingCallback.STATUS_LOADING) {
             int progress = activity.mSbChapterProgress.getProgress();
             // No jump happens if the reader is already on that page or the page view is not
             // prepared yet.

@@ -9,22 +9,22 @@ import com.jaltafen.nightreading.utils.DeviceUtils;
 class ReadShareClickListener implements DialogInterface.OnClickListener {
 	final ReadActivity activity;
 
-	final String[] selectedItems;
+	final String[] items;
 
-	ReadShareClickListener(ReadActivity activity, String[] selectedItems) {
+	ReadShareClickListener(ReadActivity activity, String[] items) {
 		this.activity = activity;
-		this.selectedItems = selectedItems;
+		this.items = items;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		int size = activity.selectedErrorTypes.size();
-		BookChapterBean bookChapterBean = (BookChapterBean) activity.reader.getCollBook().getBookChapterList()
+		BookChapterBean bookChapterBean = activity.reader.getCollBook().getBookChapterList()
 			.get(activity.reader.getChapterPos());
 		String content = "书籍：" + activity.collBook.getName() + " 章节："
 			+ bookChapterBean.getChapter_title() + " ";
 		for (int i = 0; i < size; i++) {
-			content = content + selectedItems[activity.selectedErrorTypes.get(i)] + " ";
+			content = content + items[activity.selectedErrorTypes.get(i)] + " ";
 		}
 		content = content + "###\r\n\nAndroid 手机厂商：" + DeviceUtils.getManufacturer() + " 手机型号："
 			+ DeviceUtils.getModel() + "系统版本:" + DeviceUtils.getSystemVersion();
