@@ -1,7 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
@@ -241,7 +240,7 @@ public class BookDetailActivity extends BaseActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             Toast.makeText(this, com.bqgread.project.R.string.external_storage, Toast.LENGTH_SHORT).show();
         }
     }
@@ -336,9 +335,9 @@ public class BookDetailActivity extends BaseActivity
                     return;
                 }
                 //评论
-                Intent i = new Intent(this, CommentActivity.class);
-                i.putExtra("BOOK_ID", bookId);
-                startActivity(i);
+                Intent commentIntent = new Intent(this, CommentActivity.class);
+                commentIntent.putExtra("BOOK_ID", bookId);
+                startActivity(commentIntent);
                 break;
             case com.bqgread.project.R.id.iv_down:
             case com.bqgread.project.R.id.tv_percent:
@@ -369,7 +368,7 @@ public class BookDetailActivity extends BaseActivity
         if (data instanceof UserInfoExtend) {
             if (((UserInfoExtend) data).getRemaining_can_read_times() > 0) {
                 if (pendingAction == ACTION_READ) {
-                    AppUtils.openReader((Context) this, (Object) bookDetail);
+                    AppUtils.openReader(this, bookDetail);
                     increaseReadCount();
                 } else if (pendingAction == ACTION_DOWNLOAD) {
                     // bookResourceUrl must be stored before the permission request, because
@@ -514,18 +513,18 @@ public class BookDetailActivity extends BaseActivity
 
         // With no ratings, personCount is 0 and the divisor becomes 1, so the score is 0.0 instead
         // of NaN.
-        double _score = 1.0d * sum / (personCount == 0 ? 1 : personCount);
+        double score = 1.0d * sum / (personCount == 0 ? 1 : personCount);
 
-        BigDecimal b = new BigDecimal(_score);
+        BigDecimal b = new BigDecimal(score);
         // Rounds half-up to one decimal. BigDecimal(double) keeps the exact binary value, so a
         // result lying just under a .x5 boundary rounds down.
-        _score = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+        score = b.setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
 
-        tvScore.setText(String.valueOf(_score));
+        tvScore.setText(String.valueOf(score));
 
         // The score is scaled to an int from 0 to 100 for the star thresholds. An 8.0 becomes 80,
         // which is not above 80, so it shows three and a half stars.
-        setScoreStars((int) (_score * 10));
+        setScoreStars((int) (score * 10));
 
         // Seeds the local like counter that the star toggle adjusts on top of the server value.
         likeCount = detail.getLike_sum();
@@ -819,7 +818,7 @@ public void onChapterPageLoaded(ChapterPageBean chapterPageBean) {
     private int pageIndex = 1;
     private int downloadCount = 0;
     private int readCount = 0;
-    boolean loading = false;
+    boolean titleBarShown = false;
 
     /**
      * 喜欢此书的人也喜欢
@@ -837,7 +836,7 @@ public void onChapterPageLoaded(ChapterPageBean chapterPageBean) {
             // Items are cast to BookDetail, so the adapter must only ever be given BookDetail
             // lists.
             BookDetail item = (BookDetail) data;
-            AppUtils.loadImage(mContext, item.getBook_picture_url(), (ImageView) holder.getView(com.bqgread.project.R.id.iv_also_cover));
+            AppUtils.loadImage(mContext, item.getBook_picture_url(), holder.getView(com.bqgread.project.R.id.iv_also_cover));
             holder.setText(com.bqgread.project.R.id.tv_book_name, item.getBook_name());
             holder.setText(com.bqgread.project.R.id.tv_book_author, item.getAuthor());
 
@@ -853,11 +852,11 @@ public void onChapterPageLoaded(ChapterPageBean chapterPageBean) {
     }
 
     protected void downloadBook(String bookUrl) {
-        int fixedCount = 5;
+        int childTaskCount = 5;
         downloadStatus = -1;
-        File catalog = FileUtil.createDir(AppUtils.getDownloadDir());
+        File downloadDir = FileUtil.createDir(AppUtils.getDownloadDir());
         // If the download directory does not exist, this returns without any message.
-        if (!catalog.exists()) {
+        if (!downloadDir.exists()) {
             return;
         }
         // downloading becomes true only in DownloadCallback.onStart and false again on finish or error.
@@ -878,9 +877,9 @@ public void onChapterPageLoaded(ChapterPageBean chapterPageBean) {
         }
         com.othershe.dutil.download.DBuilder builder = com.othershe.dutil.DUtil.init(this);
         builder.url(bookUrl);
-        builder.path(catalog.getAbsolutePath());
+        builder.path(downloadDir.getAbsolutePath());
         builder.name(AppUtils.getBookFileName(bookId));
-        builder.childTaskCount(fixedCount);
+        builder.childTaskCount(childTaskCount);
         // Replaces the downloader built in initData, so onDestroy acts on the one for this
         // download.
         downloader = builder.build();

@@ -1,5 +1,6 @@
 package com.jaltafen.nightreading.view.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.jaltafen.nightreading.view.view.MyScrollView;
@@ -19,24 +20,24 @@ class BookDetailScrollListener implements MyScrollView.OnScrollListener {
     @Override
     public void onScroll(int scrollY, int oldScrollY) {
         if (scrollY >= activity.ivBookCover.getTop()) {
-            // loading records which side of the cover we are on, so the bar is updated only when
-            // that line is crossed, not on every scroll event.
-            if (activity.loading) {
+            // titleBarShown records which side of the cover we are on, so the bar is updated only
+            // when that line is crossed, not on every scroll event.
+            if (activity.titleBarShown) {
                 return;
             }
-            activity.loading = true;
+            activity.titleBarShown = true;
             ImmersionBar immersionBar = ImmersionBar.with(activity);
-            immersionBar.statusBarColorInt(-1);
+            immersionBar.statusBarColorInt(Color.WHITE);
             immersionBar.init();
             activity.rlTitle.setVisibility(View.VISIBLE);
         } else {
-            if (!activity.loading) {
+            if (!activity.titleBarShown) {
                 return;
             }
-            activity.loading = false;
+            activity.titleBarShown = false;
             activity.rlTitle.setVisibility(View.GONE);
             ImmersionBar immersionBar = ImmersionBar.with(activity);
-            immersionBar.statusBarColorInt(0);
+            immersionBar.statusBarColorInt(Color.TRANSPARENT);
             immersionBar.init();
         }
     }

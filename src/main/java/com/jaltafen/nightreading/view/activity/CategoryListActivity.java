@@ -232,7 +232,7 @@ public class CategoryListActivity extends BaseActivity implements ResultView,
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
             final BookBean book = (BookBean) item;
-            AppUtils.loadImage(mContext, book.getBook_picture_url(), (ImageView) helper.getView(R.id.iv_cover_1));
+            AppUtils.loadImage(mContext, book.getBook_picture_url(), helper.getView(R.id.iv_cover_1));
             helper.setText(R.id.tv_name_1, book.getBook_name());
             helper.setText(R.id.tv_intro, book.getIntroduction());
             helper.setText(R.id.tv_author_1, book.getDict_name_1() + " | " + book.getAuthor());

@@ -21,9 +21,9 @@ class CategoryTypeClickListener implements View.OnClickListener {
     // Every type is unmarked, then only this one is marked, so exactly one stays selected. When
     // the adapter is null, marking is skipped, but the label and the parameter still change.
     if (adapter.activity.categoryAdapter != null) {
-      List<BookTypeTwo> typeTwos = adapter.activity.categoryAdapter.getData();
-      for (BookTypeTwo two : typeTwos) {
-        two.setSelected(false);
+      List<BookTypeTwo> types = adapter.activity.categoryAdapter.getData();
+      for (BookTypeTwo each : types) {
+        each.setSelected(false);
       }
       type.setSelected(true);
       adapter.activity.categoryAdapter.notifyDataSetChanged();

@@ -1,6 +1,5 @@
 package com.jaltafen.nightreading.view.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jaltafen.nightreading.utils.AppUtils;
@@ -27,7 +26,7 @@ class ChapterItemClickListener implements View.OnClickListener {
         }
         // The total chapter count sizes the placeholder list built by the delayed task.
         int count = owner.activity.pageBean.getResult().getPageData().getTotalCount();
-        int currentPage = owner.activity.pageNumber;
+        int pageNumber = owner.activity.pageNumber;
         int pageSize = owner.activity.pageSize;
 
         int currentChapter;
@@ -46,7 +45,7 @@ class ChapterItemClickListener implements View.OnClickListener {
         owner.activity.bookDetail.setChapterBean2List(owner.activity.chapters);
 
         //数据记录
-        AppUtils.saveObject((Context)owner.activity, (Object)owner.activity.bookDetail);
+        AppUtils.saveObject(owner.activity, owner.activity.bookDetail);
 
         // 延迟发送
         owner.activity.handler.postDelayed(new ChapterListPostTask(this,count),500);

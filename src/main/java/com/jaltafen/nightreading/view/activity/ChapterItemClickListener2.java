@@ -1,6 +1,5 @@
 package com.jaltafen.nightreading.view.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.jaltafen.nightreading.utils.AppUtils;
@@ -25,7 +24,7 @@ class ChapterItemClickListener2 implements View.OnClickListener {
         // 获取总章节数
         int totalCount = owner.activity.pageBean.getResult().getPageData().getTotalCount();
         // 当前页码和每页大小
-        int currentPage = owner.activity.pageNumber;
+        int pageNumber = owner.activity.pageNumber;
         int pageSize = owner.activity.pageSize;
 
         // 计算当前章节在整个书籍中的位置
@@ -48,7 +47,7 @@ class ChapterItemClickListener2 implements View.OnClickListener {
         owner.activity.bookDetail.setChapterBean2List(owner.activity.chapters);
 
         // 保存书籍详情
-        AppUtils.saveObject((Context)owner.activity, (Object)owner.activity.bookDetail);
+        AppUtils.saveObject(owner.activity, owner.activity.bookDetail);
 
         // 延迟发送章节列表数据
         owner.activity.handler.postDelayed(new ChapterListPostTask2(this, totalCount), 500);

@@ -60,7 +60,7 @@ public class ChapterListActivity extends Base2Activity implements
     ChapterPageBean pageBean;
     List<ChapterBean2> chapters = new ArrayList<ChapterBean2>();
     Handler handler;
-    int chapterIndex;
+    int selectedIndex;
 
     @Override
     public void onMoreDataLoaded(Object data) {
@@ -76,7 +76,6 @@ public class ChapterListActivity extends Base2Activity implements
     @Override
     protected void initData() {
         handler = new Handler();
-        // The spinner position is counted from 1, in line with pageValues.
         currentPage = 1;
         refreshLayout.autoRefresh();
     }
@@ -105,12 +104,12 @@ public class ChapterListActivity extends Base2Activity implements
 
     // Builds the "from-to" range labels of 20 chapters each for the page spinner
     private void setupPageSpinner(int totalCount) {
-        int pageCount = totalCount / 20;
+        int pageCount = totalCount / pageSize;
         for (int i = 0; i < pageCount; i++) {
-            pageLabels.add((i * 20 + 1) + "-" + (i + 1) * 20);
+            pageLabels.add((i * pageSize + 1) + "-" + (i + 1) * pageSize);
         }
-        if (totalCount % 20 != 0) {
-            pageLabels.add(pageCount * 20 + 1 + "-" + totalCount);
+        if (totalCount % pageSize != 0) {
+            pageLabels.add(pageCount * pageSize + 1 + "-" + totalCount);
         }
 
         // pageValues holds the 1-based page number for each label, with one entry per label.
@@ -234,8 +233,8 @@ public class ChapterListActivity extends Base2Activity implements
 
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
-            final ChapterBean2 book = (ChapterBean2) item;
-            helper.setText(R.id.tv_chapter_title, book.getChapter_title());
+            final ChapterBean2 chapter = (ChapterBean2) item;
+            helper.setText(R.id.tv_chapter_title, chapter.getChapter_title());
             helper.itemView.setOnClickListener(new ChapterItemClickListener(this, helper));
         }
     }

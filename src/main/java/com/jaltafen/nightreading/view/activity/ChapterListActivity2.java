@@ -61,10 +61,6 @@ public class ChapterListActivity2 extends Base2Activity implements
     ImageView ivGong;
 
     BookDetail bookDetail;
-    /**
-     * setupPageSpinner splits chapters into ranges using a literal 20. If this size changes, the
-     * ranges no longer match the pages requested.
-     */
     int pageSize = 20;
     int pageNumber = 1;
     ArrayAdapter<String> spinnerAdapter;
@@ -132,13 +128,13 @@ public class ChapterListActivity2 extends Base2Activity implements
      * "1-0" label is added.
      */
     private void setupPageSpinner(int totalCount) {
-        int maxIndex = totalCount / 20;
-        for (int i = 0; i < maxIndex; i++) {
-            pageRanges.add((i * 20 + 1) + "-" + ((i + 1) * 20));
+        int fullRangeCount = totalCount / pageSize;
+        for (int i = 0; i < fullRangeCount; i++) {
+            pageRanges.add((i * pageSize + 1) + "-" + ((i + 1) * pageSize));
         }
         // the last, partial range only when chapters remain past the full ranges
-        if (totalCount % 20 != 0 || pageRanges.isEmpty()) {
-            pageRanges.add((maxIndex * 20 + 1) + "-" + totalCount);
+        if (totalCount % pageSize != 0 || pageRanges.isEmpty()) {
+            pageRanges.add((fullRangeCount * pageSize + 1) + "-" + totalCount);
         }
         // Page numbers start at 1 and share positions with the range labels.
         for (int i = 1; i <= pageRanges.size(); i++) {
@@ -154,7 +150,7 @@ public class ChapterListActivity2 extends Base2Activity implements
     }
 
     @Override
-    public void onDataLoaded(Object o) {
+    public void onDataLoaded(Object data) {
 
     }
 
@@ -182,9 +178,9 @@ public class ChapterListActivity2 extends Base2Activity implements
     }
 
     @Override
-    public void onMoreDataLoaded(Object o) {
+    public void onMoreDataLoaded(Object data) {
         refreshLayout.finishLoadMore();
-        ChapterBean book = (ChapterBean) o;
+        ChapterBean chapterBean = (ChapterBean) data;
     }
 
     @Override
@@ -202,18 +198,18 @@ public class ChapterListActivity2 extends Base2Activity implements
     }
 
     @Override
-    public void onGenericData(Object o) {
+    public void onGenericData(Object data) {
 
     }
 
     @Override
-    public void onResult(Object o) {
-        if (o instanceof UserInfoExtend) {
-            UserInfoExtend userInfo = (UserInfoExtend) o;
+    public void onResult(Object data) {
+        if (data instanceof UserInfoExtend) {
+            UserInfoExtend userInfo = (UserInfoExtend) data;
             // Reading opens only while the user has reads left. Zero or fewer shows a toast
             // instead.
             if (userInfo.getRemaining_can_read_times() > 0) {
-                AppUtils.openReader(this, (Object) bookDetail);
+                AppUtils.openReader(this, bookDetail);
             } else {
                 ToastUtil.showResShort(this, R.string.read_no_times);
             }
@@ -221,7 +217,7 @@ public class ChapterListActivity2 extends Base2Activity implements
     }
 
     @Override
-    public void onExtraData(Object o) {
+    public void onExtraData(Object data) {
 
     }
 
@@ -265,8 +261,8 @@ public class ChapterListActivity2 extends Base2Activity implements
         }
 
         @Override
-        protected void convert(BaseViewHolder baseViewHolder, Object o) {
-            baseViewHolder.setText(R.id.tv_chapter_title, (( ChapterBean2 ) o).getChapter_title ());
+        protected void convert(BaseViewHolder baseViewHolder, Object item) {
+            baseViewHolder.setText(R.id.tv_chapter_title, ((ChapterBean2) item).getChapter_title());
             baseViewHolder.itemView.setOnClickListener(new ChapterItemClickListener2(this, baseViewHolder));
         }
     }

@@ -35,14 +35,14 @@ class ChapterListPostTask2 implements Runnable {
         int offset = (listener.owner.activity.pageNumber - 1) * listener.owner.activity.pageSize;
         for (int i = 0; i < listener.owner.activity.chapters.size(); i++) {
             ChapterBean2 bean = listener.owner.activity.chapters.get(i);
-            BookChapterBean wishyePage = new BookChapterBean();
-            wishyePage.setBook_id(String.valueOf(bean.getBook_id()));
-            wishyePage.setId(String.valueOf(bean.getId()));
-            wishyePage.setContent_url(bean.getContent_url());
+            BookChapterBean pageChapter = new BookChapterBean();
+            pageChapter.setBook_id(String.valueOf(bean.getBook_id()));
+            pageChapter.setId(String.valueOf(bean.getId()));
+            pageChapter.setContent_url(bean.getContent_url());
             // Unlike ChapterListPostTask, the title goes through AppUtils.formatTitle before it is
             // sent.
-            wishyePage.setChapter_title(AppUtils.formatTitle(bean.getChapter_title()));
-            beanList.set(offset + i, wishyePage);
+            pageChapter.setChapter_title(AppUtils.formatTitle(bean.getChapter_title()));
+            beanList.set(offset + i, pageChapter);
         }
         CollBookBean collBook = new CollBookBean();
         collBook.setBookChapterList(beanList);

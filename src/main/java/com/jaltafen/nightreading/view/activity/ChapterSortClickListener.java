@@ -26,10 +26,10 @@ class ChapterSortClickListener implements View.OnClickListener {
             activity.currentPage = 1;
             activity.ivGong.setImageResource(R.mipmap.goingdown);
         }
-        List<ChapterBean2> truepage = activity.chapterAdapter.getData();
+        List<ChapterBean2> shownChapters = activity.chapterAdapter.getData();
         // A null or empty list is not sorted or refreshed, but the flag and icon still flip.
-        if (truepage != null && truepage.size() > 0) {
-            activity.sortChapters(truepage);
+        if (shownChapters != null && shownChapters.size() > 0) {
+            activity.sortChapters(shownChapters);
             activity.chapterAdapter.notifyDataSetChanged();
         }
 

@@ -11,7 +11,7 @@ class ChapterSpinnerListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        activity.chapterIndex = position;
+        activity.selectedIndex = position;
         // pageValues follows the spinner's item order, so the selected position gives the page
         // number for the chosen range.
         activity.pageNumber = activity.pageValues.get(position);

@@ -23,13 +23,13 @@ class CommentLengthWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String editable = null;
+        String text = null;
         // TextUtils.isEmpty covers both null and empty, and both show 0/100. This watcher only
         // updates the counter and never trims the text.
         if (!TextUtils.isEmpty(s)) {
-            editable = s.toString();
+            text = s.toString();
             // length() counts UTF-16 units, so one emoji outside the basic plane counts as 2.
-            activity.tvLimit.setText(editable.length() + "/100");
+            activity.tvLimit.setText(text.length() + "/100");
         }else{
             activity.tvLimit.setText("0/100");
         }

@@ -29,10 +29,9 @@ public class CsActivity extends Base2Activity implements ResultView {
                 return;
             }
             tvRemark.setText(bean.getRemark());
-            String keys = bean.getKey_value();
             // split takes a regex, hence the escaped pipe. "a|b" becomes "a\nb\n": one entry per
             // line, with a trailing newline.
-            String[] values = keys.split("\\|");
+            String[] values = bean.getKey_value().split("\\|");
             StringBuilder sb = new StringBuilder();
             for (String value : values) {
                 sb.append(value);
