@@ -64,7 +64,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
    * Holds download URLs, not book ids. One entry is added per started download, and the same URL
    * is added again if it is restarted.
    */
-  private List<String> downloadingIds = new ArrayList<>();
+  private List<String> downloadUrls = new ArrayList<>();
 
   class DownloadAdapter extends BaseQuickAdapter<DownloadBean, BaseViewHolder> {
 
@@ -73,12 +73,10 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, DownloadBean item) {
-      DownloadBean bean = item;
+    protected void convert(BaseViewHolder holder, DownloadBean bean) {
       int pos = holder.getAdapterPosition();
 
-      final DownloadBean bean1 = bean;
-      AppUtils.loadImage(mContext, bean1.getBook_picture_url(), (ImageView) holder.getView(R.id.iv_cover_1));
+      AppUtils.loadImage(mContext, bean.getBook_picture_url(), holder.getView(R.id.iv_cover_1));
       holder.setText(R.id.tv_name_1, bean.getBook_name());
       holder.setText(R.id.tv_intro, bean.getIntroduction());
       holder.setText(R.id.tv_author_1, bean.getDict_name_1() + " | " + bean.getAuthor());
@@ -92,7 +90,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
       llDownload.setVisibility(View.VISIBLE);
       // The download button shows when the file is known to be missing, or while progress is
       // between 1 and 99.
-      if (bean1.isNotExist()) {
+      if (bean.isNotExist()) {
         llDownload.setVisibility(View.VISIBLE);
       } else {
         llDownload.setVisibility(View.GONE);
@@ -114,13 +112,13 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
         checkBox.setVisibility(View.VISIBLE);
       }
 
-      if (bean1.isSelected()) {
+      if (bean.isSelected()) {
         checkBox.setSelected(true);
       } else {
         checkBox.setSelected(false);
       }
 
-      holder.itemView.setOnLongClickListener((View.OnLongClickListener) (v) -> {
+      holder.itemView.setOnLongClickListener((v) -> {
         if (MODE_NORMAL == mode) {
           setEditMode(MODE_SELECT, View.VISIBLE, "取消");
         } else {
@@ -133,32 +131,32 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
       // only if its file is on disk.
       holder.itemView.setOnClickListener((v) -> {
         if (MODE_SELECT == mode) {
-          if (bean1.isSelected()) {
-            bean1.setSelected(false);
+          if (bean.isSelected()) {
+            bean.setSelected(false);
           } else {
-            bean1.setSelected(true);
+            bean.setSelected(true);
           }
           this.notifyItemChanged(holder.getAdapterPosition());
         } else {
-          String filePath = AppUtils.getBookFilePath(bean1.getSource_id());
+          String filePath = AppUtils.getBookFilePath(bean.getSource_id());
           if (TextUtils.isEmpty(filePath) || !new File(filePath).exists()) {
             ToastUtil.showToastShort(DownloadActivity.this, "文件不存在，请重新下");
             // Flags the row as missing so that the rebind shows the download button.
-            bean1.setNotExist(true);
+            bean.setNotExist(true);
             this.notifyItemChanged(pos);
             return;
           }
-          AppUtils.openReader(mContext, bean1);
+          AppUtils.openReader(mContext, bean);
         }
       });
       // Starts or restarts the download when there is no file or progress is below 100. Otherwise
       // the button just opens the book.
       llDownload.setOnClickListener((v) -> {
-        String filePath = AppUtils.getBookFilePath(bean1.getSource_id());
-        if (TextUtils.isEmpty(filePath) || !new File(filePath).exists() || bean1.getProgress() < 100) {
-          DownloadActivity.this.startDownload(AppUtils.getDownloadUrl(bean1.getBook_resource_url()), bean1.getSource_id(), bean1);
+        String filePath = AppUtils.getBookFilePath(bean.getSource_id());
+        if (TextUtils.isEmpty(filePath) || !new File(filePath).exists() || bean.getProgress() < 100) {
+          DownloadActivity.this.startDownload(AppUtils.getDownloadUrl(bean.getBook_resource_url()), bean.getSource_id(), bean);
         } else {
-          AppUtils.openReader(mContext, bean1);
+          AppUtils.openReader(mContext, bean);
         }
       });
     }
@@ -315,15 +313,15 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
     super.onDestroy();
     // Passes every URL started on this screen to the downloader as one comma-joined string. This
     // is skipped when nothing was started.
-    if (null != downloader && downloadingIds.size() > 0) {
-      StringBuilder ids = new StringBuilder();
-      for (String id: downloadingIds) {
-        ids.append(id).append(",");
+    if (null != downloader && downloadUrls.size() > 0) {
+      StringBuilder urls = new StringBuilder();
+      for (String url: downloadUrls) {
+        urls.append(url).append(",");
       }
-      if (ids.length() > 0) {
-        ids.deleteCharAt(ids.length() - 1);
+      if (urls.length() > 0) {
+        urls.deleteCharAt(urls.length() - 1);
       }
-      downloader.destroy(ids.toString());
+      downloader.destroy(urls.toString());
     }
   }
 
@@ -403,15 +401,14 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
    * label. The label flips even when there is no adapter.
    */
   private void toggleSelectAll() {
-    BaseQuickAdapter<DownloadBean, BaseViewHolder> adp = adapter;
-    if (null != adp) {
-      List<DownloadBean> beans = adp.getData();
+    if (null != adapter) {
+      List<DownloadBean> beans = adapter.getData();
 
-      for (DownloadBean b : beans) {
+      for (DownloadBean bean : beans) {
         if (!allSelected) {
-          b.setSelected(true);
+          bean.setSelected(true);
         } else {
-          b.setSelected(false);
+          bean.setSelected(false);
         }
       }
       adapter.notifyDataSetChanged();
@@ -487,10 +484,10 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
   /**
    * Rebinds every row so that checkbox visibility follows the new mode.
    */
-  void setEditMode(int newMode, int deleteVisiable, String rightText) {
+  void setEditMode(int newMode, int visibility, String rightText) {
     mode = newMode;
     adapter.notifyDataSetChanged();
-    llBottomView.setVisibility(deleteVisiable);
+    llBottomView.setVisibility(visibility);
     setHeaderTitle("我的下载", rightText);
   }
 
@@ -538,7 +535,7 @@ public class DownloadActivity extends Base2Activity implements ListDataView, Res
       ToastUtil.showToastShort(this, "下载链接缺失，请联系管理员...");
       return;
     }
-    downloadingIds.add(downloadUrl);
+    downloadUrls.add(downloadUrl);
 
     // Each call builds a new downloader from the URL, the directory path and the book's file name,
     // replacing the previous field value.

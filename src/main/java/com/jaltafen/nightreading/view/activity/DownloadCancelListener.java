@@ -1,5 +1,7 @@
 package com.jaltafen.nightreading.view.activity;
 
+import android.view.View;
+
 import com.jaltafen.nightreading.view.view.HeaderView;
 
 class DownloadCancelListener implements HeaderView.HeaderActionListener {
@@ -16,7 +18,7 @@ class DownloadCancelListener implements HeaderView.HeaderActionListener {
 		if (activity.mode == 1) {
 			activity.exitEditMode();
 		} else {
-			activity.setEditMode(1, 0, "取消");
+			activity.setEditMode(1, View.VISIBLE, "取消");
 		}
 	}
 }

@@ -12,9 +12,9 @@ class FavoriteBindingClickListener extends DebouncingOnClickListener {
     final FavoriteActivity_ViewBinding binding;
     final FavoriteActivity activity;
 
-    FavoriteBindingClickListener(FavoriteActivity_ViewBinding binding, FavoriteActivity readActivity) {
+    FavoriteBindingClickListener(FavoriteActivity_ViewBinding binding, FavoriteActivity activity) {
         this.binding = binding;
-        this.activity = readActivity;
+        this.activity = activity;
     }
 
     public void doClick(View view) {

@@ -12,9 +12,9 @@ class FavoriteBindingClickListener2 extends DebouncingOnClickListener {
     final FavoriteActivity_ViewBinding binding;
     final FavoriteActivity activity;
 
-    FavoriteBindingClickListener2(FavoriteActivity_ViewBinding binding, FavoriteActivity base2Activity) {
+    FavoriteBindingClickListener2(FavoriteActivity_ViewBinding binding, FavoriteActivity activity) {
         this.binding = binding;
-        this.activity = base2Activity;
+        this.activity = activity;
     }
 
     public void doClick(View view) {

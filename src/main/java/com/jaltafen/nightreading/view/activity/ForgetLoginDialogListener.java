@@ -15,9 +15,9 @@ class ForgetLoginDialogListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        Intent data = new Intent(activity, LoginActivity.class);
-        data.addFlags(67108864);
-        activity.startActivity(data);
+        Intent intent = new Intent(activity, LoginActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivity(intent);
         // Finishing here keeps this screen out of the back stack.
         activity.finish();
     }

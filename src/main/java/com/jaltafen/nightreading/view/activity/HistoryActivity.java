@@ -126,15 +126,15 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
      */
     private void toggleSelectAll() {
         if (this.adapter != null) {
-            List works = this.adapter.getData();
-            Iterator iterator = works.iterator();
+            List books = this.adapter.getData();
+            Iterator iterator = books.iterator();
 
             while (iterator.hasNext()) {
-                HistoryBean toggle = (HistoryBean) iterator.next();
+                HistoryBean book = (HistoryBean) iterator.next();
                 if (!this.allSelected) {
-                    toggle.setSelected(true);
+                    book.setSelected(true);
                 } else {
-                    toggle.setSelected(false);
+                    book.setSelected(false);
                 }
             }
 
@@ -270,8 +270,8 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
     /**
      * Notifying the adapter redraws every row, so select icons follow the new mode.
      */
-    void switchMode(int editMode, int visibility, String right) {
-        this.currentMode = editMode;
+    void switchMode(int newMode, int visibility, String right) {
+        this.currentMode = newMode;
         this.adapter.notifyDataSetChanged();
         this.llBottomView.setVisibility(visibility);
         this.setHeaderTitle("阅读历史", right);
@@ -310,7 +310,7 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
                 this.setItemVisible(helper, true);
             }
 
-            AppUtils.loadImage(mContext, book.getBook_picture_url(), (ImageView) helper.getView(R.id.iv_cover_1));
+            AppUtils.loadImage(mContext, book.getBook_picture_url(), helper.getView(R.id.iv_cover_1));
             helper.setText(R.id.tv_name_1, book.getBook_name());
 
             helper.setText(R.id.tv_intro, book.getIntroduction());
@@ -318,13 +318,13 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
 
             helper.setText(R.id.tv_read_no, NumberFormatUtils.formatCount(String.valueOf(book.getRead_times()), false) + "浏览");
 
-            TextView tvTime = (TextView) helper.getView(R.id.tv_time);
+            TextView tvTime = helper.getView(R.id.tv_time);
             tvTime.setVisibility(View.VISIBLE);
             // read_time is in seconds. The 1000L makes the product a long, so values above
             // 2,147,483 seconds cannot overflow int.
             tvTime.setText("阅读时间: " + DateUtils.format(new Date(book.getRead_time() * 1000L), "yyyy-MM-dd HH:mm"));
 
-            ImageView selectIcon = (ImageView) helper.getView(R.id.iv_delete_select);
+            ImageView selectIcon = helper.getView(R.id.iv_delete_select);
             // Select icons show only outside normal mode. The selected state mirrors the bean.
             if (normalMode == currentMode) {
                 selectIcon.setVisibility(View.GONE);
@@ -365,13 +365,12 @@ public class HistoryActivity extends Base2Activity implements ListDataView, Resu
             });
         }
 
-        public void setItemVisible(BaseViewHolder helper, boolean visibile) {
+        public void setItemVisible(BaseViewHolder helper, boolean visible) {
             // The item's layout params must be RecyclerView.LayoutParams.
             ViewGroup.MarginLayoutParams param = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
-            if (visibile) {
-                // -2 is WRAP_CONTENT and -1 is MATCH_PARENT.
-                param.height = -2;
-                param.width = -1;
+            if (visible) {
+                param.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                param.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 helper.itemView.setVisibility(View.VISIBLE);
             } else {
                 helper.itemView.setVisibility(View.GONE);

@@ -24,16 +24,16 @@ public class HistoryActivity_ViewBinding extends Base2Activity_ViewBinding {
     public HistoryActivity_ViewBinding(HistoryActivity target, View source) {
         super(target, source);
         this.target = target;
-        target.recyclerView = (RecyclerView) Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = (SmartRefreshLayout) Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.llBottomView = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.ll_bottom_view, "field 'llBottomView'", LinearLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.llBottomView = Utils.findRequiredViewAsType(source, R.id.ll_bottom_view, "field 'llBottomView'", LinearLayout.class);
         View view = Utils.findRequiredView(source, R.id.tv_select_all, "field 'tvSelectAll' and method 'onViewClicked'");
-        target.tvSelectAll = (TextView) Utils.castView(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
+        target.tvSelectAll = Utils.castView(view, R.id.tv_select_all, "field 'tvSelectAll'", TextView.class);
         this.selectAllView = view;
         // All three views forward to onViewClicked, which switches on the view id.
         view.setOnClickListener(new HistoryClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_delete_all, "field 'tvDeleteAll' and method 'onViewClicked'");
-        target.tvDeleteAll = (TextView) Utils.castView(view, R.id.tv_delete_all, "field 'tvDeleteAll'", TextView.class);
+        target.tvDeleteAll = Utils.castView(view, R.id.tv_delete_all, "field 'tvDeleteAll'", TextView.class);
         this.deleteAllView = view;
         view.setOnClickListener(new HistoryClickListener(this, target));
         view = Utils.findRequiredView(source, R.id.tv_delete, "method 'onViewClicked'");

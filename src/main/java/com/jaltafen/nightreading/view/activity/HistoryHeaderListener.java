@@ -1,5 +1,7 @@
 package com.jaltafen.nightreading.view.activity;
 
+import android.view.View;
+
 import com.jaltafen.nightreading.view.view.HeaderView;
 
 class HistoryHeaderListener implements HeaderView.HeaderActionListener {
@@ -11,11 +13,12 @@ class HistoryHeaderListener implements HeaderView.HeaderActionListener {
 
   @Override
   public void onRightClick() {
-    // Mode 1 resets editing. Any other mode switches to mode 1, passing 0 and the cancel label.
+    // Mode 1 resets editing. Any other mode switches to mode 1, passing View.VISIBLE and the cancel
+    // label.
     if(activity.currentMode == 1) {
       activity.resetEditMode();
     } else {
-      activity.switchMode(1, 0, "取消");
+      activity.switchMode(1, View.VISIBLE, "取消");
     }
 
   }

@@ -13,7 +13,7 @@ class MoreSettingSpinnerListener implements AdapterView.OnItemSelectedListener {
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The adapter's highlight and the stored option take the same position, so the two stay in
         // step.
-        activity.optionAdapter.setSelectedPosition((int)position);
+        activity.optionAdapter.setSelectedPosition(position);
         activity.selectedOption = position;
     }
 

@@ -40,14 +40,14 @@ public class NoticeActivity extends Base2Activity {
     protected void initTitle() {
         setHeaderTitle("公告消息");
 
-        FragmentManager fmr = getSupportFragmentManager();
+        FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> list = new ArrayList<>();
         // Order matters: page 0 is the notice list and page 1 the messages, matching the order of
         // tabNames in setupTabs.
         list.add(NoticeFragment.newInstance());
         list.add(MsgFragment.newInstance());
 
-        NoticePagerAdapter adapter = new NoticePagerAdapter(fmr, list);
+        NoticePagerAdapter adapter = new NoticePagerAdapter(fragmentManager, list);
         mViewPager.setPageTransformer(false, new DefaultTransformer());
         mViewPager.setAdapter(adapter);
         // A limit of 3 exceeds the two pages, so both fragments stay alive instead of being torn
@@ -88,9 +88,9 @@ public class NoticeActivity extends Base2Activity {
         String[] tabNames = {"平台公告", "我的消息"};
         for (int i = 0; i < tabNames.length; i++) {
             String tabName = tabNames[i];
-            final TabLayout.Tab mTab = tabLayout.newTab();
-            mTab.setText(tabName);
-            tabLayout.addTab(mTab);
+            final TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(tabName);
+            tabLayout.addTab(tab);
         }
         tabLayout.addOnTabSelectedListener(new NoticeTabListener(NoticeActivity.this));
     }

@@ -20,8 +20,8 @@ class QrCodeGenerateTask implements Runnable {
     public void run() {
         // The bitmap is not set here. It goes through the activity's handler, so the ImageView is
         // only touched on that handler's thread.
-        Bitmap bitmapImg = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.app_logo);
-        Bitmap qrCode = QRCode.createQRCodeWithLogo(content,500,bitmapImg);
+        Bitmap logo = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.app_logo);
+        Bitmap qrCode = QRCode.createQRCodeWithLogo(content,500,logo);
         Message msg = new Message();
         msg.obj = qrCode;
         activity.handler.sendMessage(msg);
