@@ -176,15 +176,15 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
      */
     @Override
     protected void initData() {
-        SearchBean searchBean = new SearchBean();
-        SearchBean dajiaSearchBean = new SearchBean();
-        searchBean.setItemType(TYPE_TITLE);
-        dajiaSearchBean.setItemType(TYPE_HOT_WORDS);
+        SearchBean titleRow = new SearchBean();
+        SearchBean hotWordsRow = new SearchBean();
+        titleRow.setItemType(TYPE_TITLE);
+        hotWordsRow.setItemType(TYPE_HOT_WORDS);
         String hotWords = PrefsUtils.getInstance().getString("hot_words");
         if (!TextUtils.isEmpty(hotWords))
-            dajiaSearchBean.setDajiaSearchBeanList(Arrays.asList(hotWords.split(",")));
-        items.add(searchBean);
-        items.add(dajiaSearchBean);
+            hotWordsRow.setDajiaSearchBeanList(Arrays.asList(hotWords.split(",")));
+        items.add(titleRow);
+        items.add(hotWordsRow);
         mainAdapter.setNewData(items);
         presenter.getConfig("hot_words");
         refreshLayout.autoRefresh();
@@ -201,11 +201,11 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
             String hotWords = ((OneConfigBean) o).getKey_value();
             List<String> words = Arrays.asList(hotWords.split(","));
             PrefsUtils.getInstance().putString("hot_words", hotWords);
-            SearchBean dajiaSearchBean = new SearchBean();
-            dajiaSearchBean.setItemType(TYPE_HOT_WORDS);
-            dajiaSearchBean.setDajiaSearchBeanList(words);
+            SearchBean hotWordsRow = new SearchBean();
+            hotWordsRow.setItemType(TYPE_HOT_WORDS);
+            hotWordsRow.setDajiaSearchBeanList(words);
             // set, not add, keeps the title at 0 and the book rows after it.
-            items.set(1, dajiaSearchBean);
+            items.set(1, hotWordsRow);
             mainAdapter.notifyItemChanged(1);
         } else if (o instanceof UserInfoExtend) {
             // A count of zero or less blocks reading and shows a message instead.
@@ -234,7 +234,7 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
 
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
-            SearchBean dajiaSearchBean = (SearchBean) item;
+            SearchBean row = (SearchBean) item;
             switch (helper.getItemViewType()) {
                 case TYPE_TITLE:
                     FilterView filterView = helper.getView(R.id.filter_view);
@@ -262,17 +262,17 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
                     break;
                 case TYPE_HOT_WORDS:
                     // A new three-column grid adapter is built on every bind of the hot-words row.
-                    HotWordsAdapter dajiaAdapter = new HotWordsAdapter();
-                    RecyclerView dajiaRv = helper.getView(R.id.dajia_rv);
-                    dajiaRv.setAdapter(dajiaAdapter);
-                    dajiaRv.setLayoutManager(new GridLayoutManager(mContext, 3));
-                    dajiaAdapter.setNewData(dajiaSearchBean.getDajiaSearchBeanList());
+                    HotWordsAdapter hotWordsAdapter = new HotWordsAdapter();
+                    RecyclerView hotWordsRv = helper.getView(R.id.dajia_rv);
+                    hotWordsRv.setAdapter(hotWordsAdapter);
+                    hotWordsRv.setLayoutManager(new GridLayoutManager(mContext, 3));
+                    hotWordsAdapter.setNewData(row.getDajiaSearchBeanList());
                     break;
                 case TYPE_BOOK:
-                    YouLikeBean youLikeBean = dajiaSearchBean.getYouLikeBean();
+                    YouLikeBean youLikeBean = row.getYouLikeBean();
                     RelativeLayout rlColumn = helper.getView(R.id.rl_column);
                     // Only the book flagged as title shows the column header above it.
-                    if (dajiaSearchBean.isTiTle()) {
+                    if (row.isTiTle()) {
                         rlColumn.setVisibility(View.VISIBLE);
                     } else {
                         rlColumn.setVisibility(View.GONE);
@@ -375,25 +375,25 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
         // Logged-in users send a map that includes userId. Null name and order_by become "" there,
         // but guests get the raw values passed as separate arguments.
         if (DataCenter.getInstance().isLogined()) {
-            Map<String, Object> pares = new HashMap<>();
-            pares.put("userId", DataCenter.getInstance().getUser().getId());
+            Map<String, Object> params = new HashMap<>();
+            params.put("userId", DataCenter.getInstance().getUser().getId());
 
-            pares.put("dict_id_1", searchParam.getDict_id_1());
-            pares.put("dict_id_2", searchParam.getDict_id_2());
-            pares.put("book_name_author", TextUtils.isEmpty(searchParam.getBook_name_author()) ? "" : searchParam.getBook_name_author());
+            params.put("dict_id_1", searchParam.getDict_id_1());
+            params.put("dict_id_2", searchParam.getDict_id_2());
+            params.put("book_name_author", TextUtils.isEmpty(searchParam.getBook_name_author()) ? "" : searchParam.getBook_name_author());
             // When AppUtils.isSexyEnabled() is false, 2 is sent whatever the filter holds.
-            pares.put("is_sexy", !AppUtils.isSexyEnabled() ? 2 : searchParam.getIs_sexy());
-            pares.put("is_featured", searchParam.getIs_featured());
-            pares.put("is_man", searchParam.getIs_man());
-            pares.put("is_woman", searchParam.getIs_woman());
-            pares.put("is_day_update", searchParam.getIs_day_update());
-            pares.put("is_vip", searchParam.getIs_vip());
-            pares.put("is_up_already", searchParam.getIs_up_already());
-            pares.put("is_hot", searchParam.getIs_hot());
-            pares.put("is_finished", searchParam.getIs_finished());
-            pares.put("order_by", (!TextUtils.isEmpty(searchParam.getOrder_by())) ? searchParam.getOrder_by() : "");
+            params.put("is_sexy", !AppUtils.isSexyEnabled() ? 2 : searchParam.getIs_sexy());
+            params.put("is_featured", searchParam.getIs_featured());
+            params.put("is_man", searchParam.getIs_man());
+            params.put("is_woman", searchParam.getIs_woman());
+            params.put("is_day_update", searchParam.getIs_day_update());
+            params.put("is_vip", searchParam.getIs_vip());
+            params.put("is_up_already", searchParam.getIs_up_already());
+            params.put("is_hot", searchParam.getIs_hot());
+            params.put("is_finished", searchParam.getIs_finished());
+            params.put("order_by", (!TextUtils.isEmpty(searchParam.getOrder_by())) ? searchParam.getOrder_by() : "");
 
-            presenter.search(pares);
+            presenter.search(params);
         } else {
             presenter.search(searchParam.getDict_id_1(), searchParam.getDict_id_2(),
                     searchParam.getBook_name_author(), searchParam.getIs_sexy(),
@@ -412,24 +412,24 @@ public class SearchActivity extends BaseActivity implements DataView, ListDataVi
         refreshLayout.finishRefresh();
         if (result instanceof List) {
             List<YouLikeBean> youLikeBeans = (List<YouLikeBean>) result;
-            List<SearchBean> dajiaItems = new ArrayList<>();
-            List<SearchBean> bookItems = new ArrayList<>();
+            List<SearchBean> headerRows = new ArrayList<>();
+            List<SearchBean> bookRows = new ArrayList<>();
             for (YouLikeBean likeBean : youLikeBeans) {
-                SearchBean dajiaSearchBean = new SearchBean();
-                dajiaSearchBean.setYouLikeBean(likeBean);
-                dajiaSearchBean.setItemType(TYPE_BOOK);
+                SearchBean bookRow = new SearchBean();
+                bookRow.setYouLikeBean(likeBean);
+                bookRow.setItemType(TYPE_BOOK);
                 // Only the element at index 0 is flagged as title, so the column header appears
                 // once, above the first book.
                 if (youLikeBeans.indexOf(likeBean) == 0) {
-                    dajiaSearchBean.setTiTle(true);
+                    bookRow.setTiTle(true);
                 }
-                bookItems.add(dajiaSearchBean);
+                bookRows.add(bookRow);
             }
-            dajiaItems.add(items.get(0));
-            dajiaItems.add(items.get(1));
+            headerRows.add(items.get(0));
+            headerRows.add(items.get(1));
             items.clear();
-            items.addAll(dajiaItems);
-            items.addAll(bookItems);
+            items.addAll(headerRows);
+            items.addAll(bookRows);
             mainAdapter.setList(items);
         }
     }

@@ -21,16 +21,16 @@ class SearchAddBookListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    String bookname = nameInput.getText().toString().trim();
+    String bookName = nameInput.getText().toString().trim();
     String author = authorInput.getText().toString().trim();
     // An empty or whitespace-only book name shows a toast and submits nothing. The author may be
     // empty.
-    if (TextUtils.isEmpty(bookname)) {
+    if (TextUtils.isEmpty(bookName)) {
       ToastUtil.showToastShort(activity, "书名不能为空");
       return;
     }
     // The request text is a fixed tag line, followed by the name and the author on separate lines.
-    String contents = "@求书\n书籍名称:" + bookname + "\n书籍作者:" + author;
+    String contents = "@求书\n书籍名称:" + bookName + "\n书籍作者:" + author;
     // The user is re-read from DataCenter before submitting, so the id and login name are current.
     activity.user = DataCenter.getInstance().getUser();
     String userName = activity.user.getLogin_name();

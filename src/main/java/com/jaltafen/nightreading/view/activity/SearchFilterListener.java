@@ -5,26 +5,26 @@ import com.jaltafen.nightreading.bean.book.SearchParam;
 import com.jaltafen.nightreading.view.view.FilterView;
 
 /**
- * The field named activity holds the result adapter, so activity.activity reaches the
+ * The field named adapter holds the result adapter, so adapter.activity reaches the
  * SearchActivity.
  */
 class SearchFilterListener implements FilterView.FilterListener {
 
-  final SearchActivity.SearchResultAdapter activity;
+  final SearchActivity.SearchResultAdapter adapter;
 
   SearchFilterListener(SearchActivity.SearchResultAdapter adapter) {
-    this.activity = adapter;
+    this.adapter = adapter;
   }
 
   @Override
   public void onParamChanged(SearchParam param) {
     // The parameters are stored before autoRefresh() is called, so that call sees them.
-    activity.activity.searchParam = param;
-    activity.activity.refreshLayout.autoRefresh();
+    adapter.activity.searchParam = param;
+    adapter.activity.refreshLayout.autoRefresh();
   }
 
   @Override
   public void onFilterInit(FilterInitBean filterInitBean) {
-    activity.activity.filterInitBean = filterInitBean;
+    adapter.activity.filterInitBean = filterInitBean;
   }
 }

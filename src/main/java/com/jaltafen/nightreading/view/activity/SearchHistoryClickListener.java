@@ -3,7 +3,7 @@ package com.jaltafen.nightreading.view.activity;
 import android.view.View;
 
 /**
- * One listener per history item. The keyword is fixed when the listener is built.
+ * One listener per hot-word item. The keyword is fixed when the listener is built.
  */
 class SearchHistoryClickListener implements View.OnClickListener {
 

@@ -14,11 +14,11 @@ class SearchHistoryItemClickListener implements OnItemClickListener {
     }
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        LinkedList<String> hot = activity.historyAdapter.getHistoryList();
-        String keyStr = hot.get(position);
+        LinkedList<String> history = activity.historyAdapter.getHistoryList();
+        String keyword = history.get(position);
         // The key is read before the entry is removed, because removing first would shift later
         // entries and return the wrong text.
-        hot.remove(position);
-        SearchListActivity.search(activity,keyStr);
+        history.remove(position);
+        SearchListActivity.search(activity,keyword);
     }
 }

@@ -3,7 +3,6 @@ package com.jaltafen.nightreading.view.activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +16,6 @@ import com.bqgread.project.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.jaltafen.nightreading.adapter.HistoryAdapter;
-import com.jaltafen.nightreading.bean.FilterInitBean;
 import com.jaltafen.nightreading.bean.book.BookBean;
 import com.jaltafen.nightreading.bean.book.SearchParam;
 import com.jaltafen.nightreading.mvp.view.ListDataView;
@@ -81,7 +79,7 @@ public class SearchListActivity extends BaseActivity implements ListDataView, On
 
         findViewById(R.id.tv_filter).setOnClickListener(new SearchListBackClickListener(this));
         filterView.setSearchParam(searchParam);
-        filterView.setFilterInitBean((FilterInitBean) intent.getParcelableExtra("SEARCH_PARAM_FILTERINITBEAN"));
+        filterView.setFilterInitBean(intent.getParcelableExtra("SEARCH_PARAM_FILTERINITBEAN"));
         filterView.setSearchFilterLisnter(new SearchFilterListener2(this));
     }
 
@@ -168,7 +166,7 @@ public class SearchListActivity extends BaseActivity implements ListDataView, On
         @Override
         protected void convert(BaseViewHolder helper, Object item) {
             BookBean book = (BookBean) item;
-            AppUtils.loadImage(mContext, book.getBook_picture_url(), (ImageView) helper.getView(R.id.iv_cover_1));
+            AppUtils.loadImage(mContext, book.getBook_picture_url(), helper.getView(R.id.iv_cover_1));
             helper.setText(R.id.tv_name_1, book.getBook_name());
             helper.setText(R.id.tv_intro, book.getIntroduction());
             helper.setText(R.id.tv_author_1, book.getDict_name_1() + " | " + book.getAuthor());

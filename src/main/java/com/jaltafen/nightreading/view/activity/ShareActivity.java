@@ -82,7 +82,7 @@ public class ShareActivity extends BaseActivity implements ResultView {
     @AfterPermissionGranted(RC_SAVE_QR)
     private void saveQrCode() {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (Build.VERSION.SDK_INT < 29 && !EasyPermissions.hasPermissions(this, perms)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && !EasyPermissions.hasPermissions(this, perms)) {
             EasyPermissions.requestPermissions(this, getString(R.string.external_storage), RC_SAVE_QR, perms);
             return;
         }

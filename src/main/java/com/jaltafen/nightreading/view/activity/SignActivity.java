@@ -149,15 +149,15 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
     }
 
     /**
-     * Any tag that is not a SignInfo is ignored, null included, because instanceof is false for
+     * Any data that is not a SignInfo is ignored, null included, because instanceof is false for
      * null.
      */
     @Override
-    public void showSignInfo(Object tag) {
-        if (!(tag instanceof SignInfo)) {
+    public void showSignInfo(Object data) {
+        if (!(data instanceof SignInfo)) {
             return;
         }
-        signInfo = (SignInfo) tag;
+        signInfo = (SignInfo) data;
         renderSignInfo(signInfo);
     }
 
@@ -169,16 +169,16 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
     private void renderSignInfo(SignInfo info) {
         tvGold.setText(info.getCoin() + "");
         // the day count is shown one digit per box, right-aligned
-        char[] cs = String.valueOf(info.getDay()).toCharArray();
+        char[] digits = String.valueOf(info.getDay()).toCharArray();
         if (info.getDay() > 99) {
-            tvDay1.setText(String.valueOf(cs[0]));
-            tvDay2.setText(String.valueOf(cs[1]));
-            tvDay3.setText(String.valueOf(cs[2]));
+            tvDay1.setText(String.valueOf(digits[0]));
+            tvDay2.setText(String.valueOf(digits[1]));
+            tvDay3.setText(String.valueOf(digits[2]));
         } else if (info.getDay() > 9) {
-            tvDay2.setText(String.valueOf(cs[0]));
-            tvDay3.setText(String.valueOf(cs[1]));
+            tvDay2.setText(String.valueOf(digits[0]));
+            tvDay3.setText(String.valueOf(digits[1]));
         } else {
-            tvDay3.setText(String.valueOf(cs[0]));
+            tvDay3.setText(String.valueOf(digits[0]));
         }
         // For days 0 to 6, the first `day` icons have their filter cleared and the rest get one.
         // For example, day 3 clears ivX1 to ivX3 and filters ivX4 to ivX7. At 7 or more, and below
@@ -271,12 +271,12 @@ public class SignActivity extends BaseActivity implements ShelfPageListener {
     }
 
     /**
-     * The tag is unboxed to int. A null tag throws NullPointerException, and a non-Integer throws
-     * ClassCastException.
+     * The data is unboxed to int. A null value throws NullPointerException, and a non-Integer
+     * throws ClassCastException.
      */
     @Override
-    public void onSignUpdated(Object tag) {
-        int code = (int) tag;
+    public void onSignUpdated(Object data) {
+        int code = (int) data;
         // Only reload once a first SignInfo has been shown.
         if (signInfo != null) {
             initData();

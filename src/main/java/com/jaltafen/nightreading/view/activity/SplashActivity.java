@@ -147,9 +147,9 @@ public class SplashActivity extends BaseActivity implements ResultView, ConfigVi
      * ticker follows.
      */
     @Override
-    public void onSexyConfigReceived(Object tag) {
-        if (!(tag instanceof OneConfigBean)) return;
-        String value = ((OneConfigBean) tag).getKey_value();
+    public void onSexyConfigReceived(Object data) {
+        if (!(data instanceof OneConfigBean)) return;
+        String value = ((OneConfigBean) data).getKey_value();
         if (TextUtils.isEmpty(value)) return;
         PrefsUtils.getInstance().putString("IS_SEXY_CONFIG", value);
         presenter.loadAdPictureConfig("ad_picture_url");
@@ -160,12 +160,12 @@ public class SplashActivity extends BaseActivity implements ResultView, ConfigVi
      * link at that position. The ticker starts only after a non-empty value arrives.
      */
     @Override
-    public void onAdConfigReceived(Object tag) {
-        if (!(tag instanceof OneConfigBean)) return;
-        String value = ((OneConfigBean) tag).getKey_value();
+    public void onAdConfigReceived(Object data) {
+        if (!(data instanceof OneConfigBean)) return;
+        String value = ((OneConfigBean) data).getKey_value();
         if (TextUtils.isEmpty(value)) return;
-        String[] list = value.split(",");
-        List<String> imgList = Arrays.asList(list);
+        String[] images = value.split(",");
+        List<String> imgList = Arrays.asList(images);
         adIndex = randomIndex(imgList.size());
         adImage = imgList.get(adIndex);
         AppUtils.loadImage(this, adImage, ivAd);
@@ -179,9 +179,9 @@ public class SplashActivity extends BaseActivity implements ResultView, ConfigVi
      * IndexOutOfBoundsException.
      */
     @Override
-    public void onAdLinkConfigReceived(Object tag) {
-        if (!(tag instanceof OneConfigBean)) return;
-        String value = ((OneConfigBean) tag).getKey_value();
+    public void onAdLinkConfigReceived(Object data) {
+        if (!(data instanceof OneConfigBean)) return;
+        String value = ((OneConfigBean) data).getKey_value();
         if (TextUtils.isEmpty(value)) return;
         String[] links = value.split(",");
         adLink = Arrays.asList(links).get(adIndex);
@@ -241,7 +241,7 @@ public class SplashActivity extends BaseActivity implements ResultView, ConfigVi
 
     /**
      * The first run is immediate, then one every tickInterval ms on the Timer's own thread. View
-     * work from there has to go through finishOnUiThread.
+     * work from there has to go through showCountOnUiThread.
      */
     public void startAdTicker() {
         timerTask = new SplashCountdownTask(this);
@@ -260,7 +260,7 @@ public class SplashActivity extends BaseActivity implements ResultView, ConfigVi
     /**
      * Moves work triggered on the Timer thread onto the UI thread.
      */
-    final void finishOnUiThread() {
+    final void showCountOnUiThread() {
         runOnUiThread(new SplashCountdownTextTask(this));
     }
 }

@@ -16,7 +16,7 @@ class SplashCountdownTask extends TimerTask {
 		if (activity.splashDelay == 0) {
 			activity.goToMain();
 		} else if (activity.splashDelay > 0) {
-			activity.finishOnUiThread();
+			activity.showCountOnUiThread();
 		}
 		// The checks run before the decrement, so a delay of exactly 0 reaches goToMain. Below
 		// zero, neither branch runs.

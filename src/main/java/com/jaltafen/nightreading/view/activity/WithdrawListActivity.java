@@ -92,19 +92,19 @@ public class WithdrawListActivity extends Base2Activity implements ResultView,  
     }
 
     @Override
-    public void onResult(Object totalBean) {
+    public void onResult(Object data) {
         // A value that is not an Integer is ignored, and the previous total stays on screen.
-        if(totalBean instanceof Integer){
-            tvSum.setText(String.valueOf(totalBean));
+        if(data instanceof Integer){
+            tvSum.setText(String.valueOf(data));
             headView.setRightTextColor(ContextCompat.getColor(this, R.color.light_red));
         }
     }
 
     @Override
-    public void onDataLoaded(Object object) {
+    public void onDataLoaded(Object data) {
         // Results of any other type are ignored, and the list stays as it was.
-        if(object instanceof WithdrawBean){
-            WithdrawBean withdrawBean = (WithdrawBean) object;
+        if(data instanceof WithdrawBean){
+            WithdrawBean withdrawBean = (WithdrawBean) data;
             List<WithdrawBean.ResultBean.ListBean> beans = withdrawBean.getResult().getList();
             // setNewData replaces all rows shown so far.
             adapter.setNewData(beans);
@@ -113,9 +113,9 @@ public class WithdrawListActivity extends Base2Activity implements ResultView,  
     }
 
     @Override
-    public void onMoreDataLoaded(Object object) {
-        if(object instanceof WithdrawBean){
-            WithdrawBean withdrawBean = (WithdrawBean) object;
+    public void onMoreDataLoaded(Object data) {
+        if(data instanceof WithdrawBean){
+            WithdrawBean withdrawBean = (WithdrawBean) data;
             List<WithdrawBean.ResultBean.ListBean> beans = withdrawBean.getResult().getList();
             // addData appends after the rows already shown, keeping server order.
             adapter.addData(beans);
