@@ -59,21 +59,21 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
     private void initTabs() {
         tabLayout.setupWithViewPager(mViewPager);
         tabLayout.removeAllTabs();
-        String[] strings;
+        String[] titles;
         // These labels must match the fragments built in initViewPager in count and order. Both
         // branch on the same flag, giving 3 or 4 entries.
         if (AppUtils.isSexyEnabled()){
-            strings = new String[]{
+            titles = new String[]{
                     "精选", "男频", "女频","肉文"
             };
         }else{
-            strings = new String[]{
+            titles = new String[]{
                     "精选", "男频", "女频"
             };
         }
-        for (String string : strings) {
+        for (String title : titles) {
             TabLayout.Tab tab = tabLayout.newTab();
-            tab.setText(string);
+            tab.setText(title);
             tabLayout.addTab(tab);
         }
         tabLayout.addOnTabSelectedListener(new CityTabSelectedListener(this));
@@ -95,10 +95,10 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
         if (AppUtils.isSexyEnabled()){
             list.add(JXFragment.newInstance(4));
         }
-        CityPagerAdapter mAdapter = new CityPagerAdapter(fm, list);
+        CityPagerAdapter pagerAdapter = new CityPagerAdapter(fm, list);
         // The adapter is set before selectPage so that setCurrentItem has pages to move to.
         mViewPager.setPageTransformer(false, new DefaultTransformer());
-        mViewPager.setAdapter(mAdapter);
+        mViewPager.setAdapter(pagerAdapter);
         selectPage(0);
         // With a limit of 3 every page stays alive. From page 0, pages up to index 3 are kept,
         // which covers all 4.
@@ -170,7 +170,7 @@ public class CityFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
 import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 import butterknife.BindView;
@@ -256,10 +255,10 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
     }
 
 
-    private <T> void uploadFeedbackImages(final String question, final String username, final java.util.List<T> important) {
+    private <T> void uploadFeedbackImages(final String question, final String username, final java.util.List<T> files) {
         // Held in compositeDisposable. Steps run in order: FeedBackCompressFunction,
         // FeedBackLoadingConsumer, then FeedBackUploadConsumer with the question and username.
-        this.compositeDisposable.add(Flowable.just(important)
+        this.compositeDisposable.add(Flowable.just(files)
                 .subscribeOn(Schedulers.io())
                 .map(new FeedBackCompressFunction(this))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -279,9 +278,8 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
         paramsMap.put("userId", String.valueOf(user.getId()));
         paramsMap.put("username", username);
         paramsMap.put("question", question);
-        OkHttpRequestBuilder requestBuilder = OkHttpUtils.post();
-        requestBuilder.url(Constants.BASE_URL + "api/my/f_my_addUserQuestion");
-        PostFormBuilder postRequest = (PostFormBuilder) requestBuilder;
+        PostFormBuilder postRequest = OkHttpUtils.post();
+        postRequest.url(Constants.BASE_URL + "api/my/f_my_addUserQuestion");
         postRequest.params(paramsMap);
         // Requires selectedImage to be non-null. The file name joins "question", the login name,
         // selectedImage.path and ".jpe".
@@ -303,7 +301,7 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
     }
 
     @Subscribe(tags = {@Tag("EVENT_TYPE_PAGE_CHANGE")})
-    public void cityStatusChange(String status) {
+    public void pageChange(String status) {
         // The event string is ignored, so every page change runs the same steps.
         if (this.emojiPopup.isShowing()) {
             this.emojiPopup.dismiss();
@@ -353,11 +351,11 @@ public class FeedBackFragment extends BaseFragment implements ResultView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1004 is handled. Any other result, such as a cancelled picker, is
-        // ignored without a message.
-        if (resultCode == 1004) {
-            // Under 1004, absent data or another request code shows "没有数据". Only the first item is
-            // used, matching selectLimit 1.
+        // Only result code RESULT_CODE_ITEMS is handled. Any other result, such as a cancelled
+        // picker, is ignored without a message.
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
+            // Under RESULT_CODE_ITEMS, absent data or another request code shows "没有数据". Only the
+            // first item is used, matching selectLimit 1.
             if (data != null && requestCode == 10086) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");
                 selectedImage = images.get(0);

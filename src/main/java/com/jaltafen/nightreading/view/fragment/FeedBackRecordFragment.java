@@ -76,8 +76,8 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
         adapter = new FeedBackRecordFragment.FeedBackRecordAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
     }
 
@@ -104,7 +104,7 @@ public class FeedBackRecordFragment extends BaseFragment implements ListDataView
     }
 
     @Subscribe(tags = {@Tag("data_update")})
-    public void dateUpdate(String msg) {
+    public void dataUpdate(String msg) {
         refreshLayout.autoRefresh();
     }
 

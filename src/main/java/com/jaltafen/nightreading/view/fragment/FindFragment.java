@@ -136,10 +136,10 @@ public class FindFragment extends BaseFragment implements ResultView, OnRefreshL
     @Override
     public void initImmersionBar() {
         // Uses viewStatus, so it needs the bound view.
-        ImmersionBar mImmersionBar = ImmersionBar.with(this);
-        mImmersionBar.statusBarView(viewStatus);
-        mImmersionBar.statusBarDarkFont(true);
-        mImmersionBar.init();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarView(viewStatus);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.init();
     }
 
     @Override
@@ -154,10 +154,10 @@ public class FindFragment extends BaseFragment implements ResultView, OnRefreshL
         discoverList.add(discoverBean);
 
         for(BookBean book : books) {
-            DiscoverBean discoverBean1 = new DiscoverBean();
-            discoverBean1.setItemType(2);
-            discoverBean1.setBookBean(book);
-            discoverList.add(discoverBean1);
+            DiscoverBean bookEntry = new DiscoverBean();
+            bookEntry.setItemType(2);
+            bookEntry.setBookBean(book);
+            discoverList.add(bookEntry);
         }
         adapter.setNewData(discoverList);
         // setNewData skips the list the adapter already holds, so the change is announced here.
@@ -298,7 +298,7 @@ public class FindFragment extends BaseFragment implements ResultView, OnRefreshL
             switch (itemViewType){
                 case 1:
                 {
-                    ImageView imageView = (ImageView)helper.getView(R.id.iv_head);
+                    ImageView imageView = helper.getView(R.id.iv_head);
                     imageView.setImageResource(AppUtils.getHeadResId(String.valueOf(bean.getIcon())));
                     helper.getView(R.id.iv_head).setOnClickListener(new HeadClickListener(this));
                     helper.getView(R.id.rl_search).setOnClickListener(new SearchClickListener(this));
@@ -308,7 +308,7 @@ public class FindFragment extends BaseFragment implements ResultView, OnRefreshL
                 case 2:
                 {
                     BookBean bookBean = bean.getBookBean();
-                    AppUtils.loadImage(getContext(), bookBean.getBook_picture_url(), (ImageView)helper.getView(R.id.iv_cover_1));
+                    AppUtils.loadImage(getContext(), bookBean.getBook_picture_url(), helper.getView(R.id.iv_cover_1));
 
                     helper.setText(R.id.tv_name_1,bookBean.getBook_name());
                     helper.setText(R.id.tv_intro,bookBean.getIntroduction());
@@ -319,9 +319,9 @@ public class FindFragment extends BaseFragment implements ResultView, OnRefreshL
                             +bookBean.getScore_4()*8+bookBean.getScore_5()*10;
                     // Example: counts 1,0,0,0,1 give a score of 12 over 2 raters, which is 6.0.
                     // With no raters the divisor becomes 1, so the text shows 0.0分.
-                    int renNo = bookBean.getScore_1() + bookBean.getScore_2() + bookBean.getScore_3()+ bookBean.getScore_4() + bookBean.getScore_5();
-                    // setScale(1, 4) rounds half up to one decimal: 20/3 = 6.666… shows as 6.7.
-                    helper.setText(R.id.tv_read_no, new BigDecimal(score * 1.0/(renNo==0?1:renNo)).setScale(1,4).doubleValue()+"分");
+                    int raterCount = bookBean.getScore_1() + bookBean.getScore_2() + bookBean.getScore_3()+ bookBean.getScore_4() + bookBean.getScore_5();
+                    // setScale(1, ROUND_HALF_UP) rounds half up to one decimal: 20/3 = 6.666… shows as 6.7.
+                    helper.setText(R.id.tv_read_no, new BigDecimal(score * 1.0/(raterCount==0?1:raterCount)).setScale(1,BigDecimal.ROUND_HALF_UP).doubleValue()+"分");
                     helper.itemView.setOnClickListener(new BookClickListener(this,bookBean));
                     break;
                 }

@@ -93,10 +93,8 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
         adapter=new NoticeAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The casts pick one overload each; this class implements both listener types, so an
-        // uncast call would be ambiguous.
-        refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener)this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
     }
 
@@ -106,7 +104,7 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
     private int pageSize=10;
     private int pageIndex=1;
     @Override
-    public void onRefresh(RefreshLayout iRefreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         // Starting over resets the counter, so the next load-more asks for page 2 again.
         pageIndex=1;
@@ -115,7 +113,7 @@ public class NoticeFragment extends BaseFragment implements PageListView, com.sc
     }
 
     @Override
-    public void onLoadMore(RefreshLayout iRefreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // The counter is raised before the request, so the request asks for the page after the
         // last one shown.

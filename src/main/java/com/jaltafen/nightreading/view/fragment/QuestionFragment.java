@@ -87,16 +87,15 @@ public class QuestionFragment extends BaseFragment implements PageListView, com.
         adapter=new QuestionAdapter();
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The casts choose each overload, since this implements both listener interfaces.
-        refreshLayout.setOnRefreshListener((com.scwang.smart.refresh.layout.listener.OnRefreshListener)this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
     }
 
     private int pageSize=10;
     private int pageIndex=1;
     @Override
-    public void onRefresh(RefreshLayout iRefreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
 
         // Reset to page 1 so a following load-more requests page 2.
         pageIndex=1;
@@ -105,7 +104,7 @@ public class QuestionFragment extends BaseFragment implements PageListView, com.
     }
 
     @Override
-    public void onLoadMore(RefreshLayout iRefreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
 
         // Raised before the request, so page 3 is asked for after pages 1 and 2 are shown.
         pageIndex++;

@@ -10,11 +10,11 @@ class ShelfDialogClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialogInterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Deletes the selected books, then leaves edit mode, before the dialog closes.
 		this.fragment.deleteSelected();
 		this.fragment.exitEditMode();
-		dialogInterface.dismiss();
-		dialogInterface.cancel();
+		dialog.dismiss();
+		dialog.cancel();
 	}
 }

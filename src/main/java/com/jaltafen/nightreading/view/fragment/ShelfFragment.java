@@ -92,9 +92,9 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     private ShelfContentAdapter contentAdapter;
 
     @Override
-    public void onEveryBookLoaded(Object o) {
-        if (o instanceof EveryBook) {
-            EveryBook everyBook = (EveryBook) o;
+    public void onEveryBookLoaded(Object data) {
+        if (data instanceof EveryBook) {
+            EveryBook everyBook = (EveryBook) data;
             // Position 0 is the top row, matching topItems index 0.
             topItems.get(0).setEveryBook(everyBook);
             contentAdapter.notifyItemChanged(0);
@@ -142,8 +142,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     }
 
     public static ShelfFragment newInstance() {
-        ShelfFragment fragment = new ShelfFragment();
-        return fragment;
+        return new ShelfFragment();
     }
 
 
@@ -159,8 +158,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Object o) {
-            MyShelfBean.ListBean shelfBean = (MyShelfBean.ListBean) o;
+        protected void convert(BaseViewHolder helper, Object item) {
+            MyShelfBean.ListBean shelfBean = (MyShelfBean.ListBean) item;
 
             switch (helper.getItemViewType()) {
                 case typeBook:
@@ -250,8 +249,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Object o) {
-            MyShelfBean.ListBean shelfBean = (MyShelfBean.ListBean) o;
+        protected void convert(BaseViewHolder helper, Object item) {
+            MyShelfBean.ListBean shelfBean = (MyShelfBean.ListBean) item;
 
             switch (helper.getItemViewType()) {
                 case typeBook:
@@ -373,8 +372,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, Object o) {
-            ShelfBean shelfBean = (ShelfBean) o;
+        protected void convert(BaseViewHolder helper, Object item) {
+            ShelfBean shelfBean = (ShelfBean) item;
 
             switch (helper.getItemViewType()) {
                 case typeTop:
@@ -437,24 +436,24 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
 
         contentAdapter = new ShelfContentAdapter();
 
-        refreshLayout.setOnRefreshListener((OnRefreshListener) this);
-        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
 
         recyclerView.setAdapter(contentAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        ShelfBean shelfBean1 = new ShelfBean();
-        shelfBean1.setItemType(typeTop);
-        ShelfBean shelfBean2 = new ShelfBean();
-        shelfBean2.setItemType(typeLimit);
-        ShelfBean shelfBean3 = new ShelfBean();
-        shelfBean3.setItemType(typeContent);
+        ShelfBean topRow = new ShelfBean();
+        topRow.setItemType(typeTop);
+        ShelfBean limitRow = new ShelfBean();
+        limitRow.setItemType(typeLimit);
+        ShelfBean contentRow = new ShelfBean();
+        contentRow.setItemType(typeContent);
 
         // A view made again for the same page starts from its three rows, not three more.
         topItems.clear();
-        topItems.add(shelfBean1);
-        topItems.add(shelfBean2);
-        topItems.add(shelfBean3);
+        topItems.add(topRow);
+        topItems.add(limitRow);
+        topItems.add(contentRow);
         contentAdapter.setNewData(topItems);
 
         ivListType.setColorFilter(ContextCompat.getColor(getActivity(), R.color.black));
@@ -552,8 +551,7 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
         if (ids.length() > 0) {
             // Drops the trailing comma left by the loop.
             ids.deleteCharAt(ids.length() - 1);
-            String finalIds = ids.toString();
-            presenter.addShelfBooks(user.getId(), finalIds);
+            presenter.addShelfBooks(user.getId(), ids.toString());
         }
         else {
             refreshLayout.autoRefresh();
@@ -582,9 +580,9 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
                 break;
             }
         }
-        MyShelfBean.ListBean add_book = new MyShelfBean.ListBean();
-        add_book.setItemType(typeAdd);
-        books.add(add_book);
+        MyShelfBean.ListBean addEntry = new MyShelfBean.ListBean();
+        addEntry.setItemType(typeAdd);
+        books.add(addEntry);
 
         if (typeAdd == viewMode) {
             listAdapter.setNewData(books);
@@ -661,11 +659,11 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
             if (ids.length() > 0) {
                 ids.deleteCharAt(ids.length() - 1);
             }
-            String finalIds = ids.toString();
+            String joinedIds = ids.toString();
             if (DataCenter.getInstance().isLogined()) {
                 presenter.deleteShelfBooks(
                         user.getId(),
-                        finalIds
+                        joinedIds
                 );
             }
             else {
@@ -729,21 +727,21 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     }
 
     @Override
-    public void onShelfOther(Object o) {
+    public void onShelfOther(Object data) {
         // The server's shelf changed (books merged in or deleted): show it again.
         refreshLayout.autoRefresh();
     }
 
     @Override
-    public void onShelfFailed(Object o) {
+    public void onShelfFailed(Object data) {
         refreshLayout.autoRefresh();
     }
 
     @Override
-    public void onShelfLoaded(Object o) {
+    public void onShelfLoaded(Object data) {
         refreshLayout.finishRefresh();
 
-        MyShelfBean myShelfBean = (MyShelfBean) o;
+        MyShelfBean myShelfBean = (MyShelfBean) data;
         // A reload replaces the whole list, so paging starts over from these books.
         books.clear();
         List<MyShelfBean.ListBean> datas = myShelfBean.getList();
@@ -762,12 +760,12 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     }
 
     @Override
-    public void onShelfEmpty(Object o) {
+    public void onShelfEmpty(Object data) {
 
     }
 
     @Override
-    public void onShelfUnused(Object o) {
+    public void onShelfUnused(Object data) {
 
     }
 
@@ -802,8 +800,8 @@ public class ShelfFragment extends BaseFragment implements BookDetailView, Shelf
     }
 
     @Override
-    public void onMoreShelfLoaded(Object o) {
-        MyShelfBean myShelfBean = (MyShelfBean) o;
+    public void onMoreShelfLoaded(Object data) {
+        MyShelfBean myShelfBean = (MyShelfBean) data;
 
         List<MyShelfBean.ListBean> datas = myShelfBean.getList();
         for (MyShelfBean.ListBean listBean : datas) {

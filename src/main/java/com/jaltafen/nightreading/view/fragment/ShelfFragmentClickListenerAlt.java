@@ -11,10 +11,10 @@ class ShelfFragmentClickListenerAlt extends DebouncingOnClickListener {
 	final ShelfFragment_ViewBinding binding;
 	final ShelfFragment target;
 
-	ShelfFragmentClickListenerAlt(ShelfFragment_ViewBinding shelfFragment_ViewBinding,
-			ShelfFragment shelfFragment) {
-		this.binding = shelfFragment_ViewBinding;
-		this.target = shelfFragment;
+	ShelfFragmentClickListenerAlt(ShelfFragment_ViewBinding binding,
+			ShelfFragment target) {
+		this.binding = binding;
+		this.target = target;
 	}
 
 	@Override

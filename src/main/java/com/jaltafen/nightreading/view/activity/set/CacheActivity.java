@@ -159,7 +159,7 @@ public class CacheActivity extends Base2Activity
         // The base forwards to EasyPermissions, which calls back onPermissionsDenied or
         // onPermissionsGranted and reruns the annotated method on a grant.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             Toast.makeText(this, R.string.external_storage, Toast.LENGTH_SHORT)
                     .show();
 
@@ -198,15 +198,15 @@ public class CacheActivity extends Base2Activity
     /**
      * The parameter shadows the field. This method leaves clearType unchanged.
      */
-    private void showConfirmDialog(String string, int clearType) {
-        AlertDialog.Builder composer =
+    private void showConfirmDialog(String message, int clearType) {
+        AlertDialog.Builder builder =
                 new AlertDialog.Builder(this);
 
-        composer.setTitle("删除缓存");
-        composer.setMessage(string);
-        composer.setPositiveButton("确定", new ClearConfirmListener(this, clearType));
-        composer.setNegativeButton("取消", new ClearCancelListener(this));
-        composer.show();
+        builder.setTitle("删除缓存");
+        builder.setMessage(message);
+        builder.setPositiveButton("确定", new ClearConfirmListener(this, clearType));
+        builder.setNegativeButton("取消", new ClearCancelListener(this));
+        builder.show();
     }
 
     Handler handler = new CacheHandler(this);

@@ -16,7 +16,7 @@ public class ModifyActivity extends Base2Activity implements ResultView {
 
     EditText etContent;
     /** The name of the field edited. */
-    String url;
+    String key;
     private String title;
 
     @Override
@@ -27,7 +27,7 @@ public class ModifyActivity extends Base2Activity implements ResultView {
     @Override
     protected void initViews() {
         title = getIntent().getStringExtra("TITLE");
-        url = getIntent().getStringExtra("KEY");
+        key = getIntent().getStringExtra("KEY");
         setHeaderTitle(title, "保存");
         headView.setmOnRightClickListener(this::save);
         etContent = findViewById(R.id.et_content);
@@ -44,7 +44,7 @@ public class ModifyActivity extends Base2Activity implements ResultView {
             ToastUtil.showToastShort(this, "请输入内容");
             return;
         }
-        AppUtils.showDialog(this, title, "确定保存吗？", new ModifyConfirmListener(this, url, value), null);
+        AppUtils.showDialog(this, title, "确定保存吗？", new ModifyConfirmListener(this, key, value), null);
     }
 
     /** The updated User. */

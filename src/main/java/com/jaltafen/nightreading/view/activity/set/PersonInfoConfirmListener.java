@@ -3,24 +3,24 @@ package com.jaltafen.nightreading.view.activity.set;
 import android.content.DialogInterface;
 
 /**
- * Confirm button for PersonInfoActivity. Unlike ModifyConfirmListener, it sends url and name
- * without storing url on the activity.
+ * Confirm button for PersonInfoActivity. Unlike ModifyConfirmListener, it sends key and value
+ * without storing key on the activity.
  */
 class PersonInfoConfirmListener  implements DialogInterface.OnClickListener {
 
-    final String url;
-    final String name;
+    final String key;
+    final String value;
     final PersonInfoActivity activity;
 
-    PersonInfoConfirmListener(PersonInfoActivity activity,String url, String name) {
+    PersonInfoConfirmListener(PersonInfoActivity activity,String key, String value) {
         this.activity = activity;
-        this.url = url;
-        this.name = name;
+        this.key = key;
+        this.value = value;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.presenter.updateUserInfo(activity.user.getId(), url, name);
+        activity.presenter.updateUserInfo(activity.user.getId(), key, value);
         dialog.dismiss();
         dialog.cancel();
     }

@@ -21,10 +21,10 @@ class SexPickerListener implements BottomDialog.ViewListener{
 
     @Override
     public void bindView(View v) {
-        TextView tvMale = (TextView) v.findViewById(R.id.tv_male);
-        TextView tvFemale = (TextView) v.findViewById(R.id.tv_female);
-        TextView tvBaoMi = (TextView) v.findViewById(R.id.tv_baomi);
-        TextView tvCancle = (TextView) v.findViewById(R.id.tv_cancle);
+        TextView tvMale = v.findViewById(R.id.tv_male);
+        TextView tvFemale = v.findViewById(R.id.tv_female);
+        TextView tvBaoMi = v.findViewById(R.id.tv_baomi);
+        TextView tvCancle = v.findViewById(R.id.tv_cancle);
         tvMale.setOnClickListener((tv)->{
             // The codes are 1 for tv_male, 2 for tv_female and 3 for tv_baomi. They are sent as
             // "1", "2" or "3".

@@ -84,9 +84,9 @@ public class AgentWebViewActivity extends BaseActivity{
             headerView.setVisibility(View.GONE);
             viewLine.setVisibility(View.GONE);
         }
-        // -1, -1 is MATCH_PARENT in both directions, so the web view fills llWeb.
+        // MATCH_PARENT in both directions, so the web view fills llWeb.
         agentWeb = AgentWeb.with(this)
-                .setAgentWebParent(llWeb, new LinearLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(llWeb, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .createAgentWeb()
                 .ready()

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -168,7 +167,7 @@ public class JXFragment extends BaseFragment implements ListDataView, ResultView
 
         @Override
         protected void convert(@NonNull BaseViewHolder helper, BookBean book) {
-            AppUtils.loadImage(getContext(), book.getBook_picture_url(), (ImageView) helper.getView(R.id.iv_cover_1));
+            AppUtils.loadImage(getContext(), book.getBook_picture_url(), helper.getView(R.id.iv_cover_1));
             helper.setText(R.id.tv_name_1, book.getBook_name());
             helper.setText(R.id.tv_intro, book.getIntroduction());
             helper.setText(R.id.tv_author_1, book.getDict_name_1() + " | " + book.getAuthor());
